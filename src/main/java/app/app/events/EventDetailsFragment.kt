@@ -1,0 +1,127 @@
+package app.events
+
+import android.os.Bundle
+import android.os.Looper
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import com.talrinia.basf.R
+import com.google.android.gms.maps.GoogleMapOptions
+import app.entry.ActionClickListener
+import images.ImageLoader
+import maps.MapFragment
+import strings.StringUtils
+import java.util.LinkedHashMap
+
+/**
+ * Show event details with all data
+ */
+class EventDetailsFragment : Fragment() {
+
+    /** Cache of views looked up by id, cleared together with the view */
+    val viewCache = LinkedHashMap<Int, View>()
+
+    companion object {
+
+        const val NONE = 0
+
+    }
+
+    /**
+     * Fragment has been initiated. Get arguments, bind the layout elements and
+     * assign it the data passed as param
+     */
+    override fun H(view: View) {
+        val arg = g
+        // A missing argument bundle or a missing ARG_EVENT entry throws here. The fragment must be
+        // created with an Event parcelable under this key.
+        val e = arg?.getParcelable<EventsFragment.Event>("ARG_EVENT")
+                ?: throw NullPointerException("null cannot be cast to non-null type com.evdemex.factory.fragments.events.EventsFragment.Event")
+
+
+
+        val request = ImageLoader.getInstance().load(e.imageUrl)
+        // Shown in the image view while the real image loads.
+        request.loadingImage = R.drawable.ic_broken_image
+        request.noFade = true
+        val imageOptions = request.options
+        imageOptions.centerCrop = true
+        imageOptions.centerCropGravity = 17
+        request.into(view.findViewById<ImageView>(R.id.image), null)
+
+        val date = view.findViewById<TextView>(R.id.date)
+        // The date is formatted as the day without a leading zero, the full standalone month name
+        // capitalized, and the four-digit year.
+        date.text = P().resources.getString(
+            R.string.event_date, DateFormat.format("d", e.date),
+            StringUtils.capitalize(DateFormat.format("LLLL", e.date).toString()),
+            DateFormat.format("yyyy", e.date)
+        )
+        view.findViewById<TextView>(R.id.title).text = e.title
+        view.findViewById<TextView>(R.id.description).text = e.desc
+
+        val linkLayout = view.findViewById<View>(R.id.link_layout)
+        val link = e.link
+        // A null, empty or whitespace-only link hides the whole link row instead of showing an
+        // empty link.
+        if (link == null || StringUtils.isBlank(link))
+            linkLayout.visibility = View.GONE
+        else {
+            linkLayout.visibility = View.VISIBLE
+            val linkTextView = view.findViewById<TextView>(R.id.link)
+            linkTextView.text = link
+            linkTextView.setOnClickListener(ActionClickListener(5, e))
+        }
+
+        val options = GoogleMapOptions()
+
+        options.k = true
+        options.l = true
+        options.b = true
+        options.m = false
+
+        // The callback is registered before the map fragment is placed in R.id.map.
+        val mapFragment = MapFragment.newInstance(options)
+        val callback = EventMapReadyCallback(e)
+        // Map callbacks may only be registered from the main thread. Any other thread fails here
+        // before the fragment is added.
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            throw IllegalStateException("getMapAsync must be called on the main thread.")
+        }
+        // Deliver the callback now if the map delegate is ready, otherwise queue it
+        val mapLifecycle = mapFragment.mapLifecycle
+        val delegate = mapLifecycle.delegate
+        if (delegate != null) {
+            delegate.getMapAsync(callback)
+        } else {
+            mapLifecycle.pendingCallbacks.add(callback)
+        }
+
+        val fm = g()!!
+        val transaction = BackStackRecord(fm)
+        transaction.b = android.R.anim.fade_in
+        transaction.c = NONE
+        transaction.d = NONE
+        transaction.e = NONE
+        transaction.i(R.id.map, mapFragment, null)
+        transaction.d(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_event_details, container, false)
+
+    /**
+     * Fragment's view is being destroyed. Clears the cached views
+     */
+    override fun w() {
+        D = true
+        viewCache.clear()
+    }
+}

@@ -1,0 +1,83 @@
+package app.entry;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talrinia.basf.R;
+
+import java.util.ArrayList;
+
+import app.decoration.ListItem;
+
+import q3.a0_2;
+import q3.y_2;
+
+import e2.k_2;
+
+public final class MenuItem2 implements ListItem {
+
+    /**
+     * The four fixed home menu entries. Their order is the display order in HomeFragment.
+     */
+    public static final ArrayList ITEMS = new ArrayList<>(
+            new s3.a_2(new MenuItem2[] {
+                    new MenuItem2("https://assets.example/menu/ar_screen.png", R.string.ar_exp, R.id.menu_ar),
+                    new MenuItem2("https://assets.example/menu/productos.png", R.string.services, R.id.menu_services),
+                    new MenuItem2("https://assets.example/menu/noticias.png", R.string.posts, R.id.menu_posts),
+                    new MenuItem2("https://assets.example/menu/agenda.png", R.string.agenda, R.id.menu_agenda)
+            })
+    );
+
+    public final int titleRes;
+    public final String imageUrl;
+    public final int menuId;
+
+    public MenuItem2(String str, int i, int i2) {
+        this.titleRes = i;
+        this.imageUrl = str;
+        this.menuId = i2;
+    }
+
+    @Override
+    public final void bind(View view) {
+        ImageView imageView = view.findViewById(R.id.image);
+        a0_2 request = q3.u_2.d().e(this.imageUrl);
+        request.d = R.drawable.ic_broken_image;
+        request.c = true;
+        y_2 options = request.b;
+        options.e = true;
+        options.f = 17;
+        request.a(imageView, null);
+
+        TextView titleView = view.findViewById(R.id.title);
+        titleView.setText(this.titleRes);
+        // A click broadcasts this item's menuId through ActionClickListener case 2.
+        imageView.setOnClickListener(new ActionClickListener(2, this));
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MenuItem2)) {
+            return false;
+        }
+        MenuItem2 menuItem = (MenuItem2) obj;
+        // Equality uses all three fields; the URL comparison goes through k_2.a.
+        if (this.titleRes != menuItem.titleRes || !k_2.a(this.imageUrl, menuItem.imageUrl) || this.menuId != menuItem.menuId) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Example: titleRes 1, URL hash h, menuId 2 gives (1*31 + h)*31 + 2. imageUrl must be
+        // non-null or this throws.
+        return Integer.hashCode(this.menuId) + ((Integer.hashCode(this.titleRes) * 31) + this.imageUrl.hashCode()) * 31;
+    }
+
+    public final String toString() {
+        return "MenuItem(title=" + this.titleRes + ", image=" + this.imageUrl + ", menuId=" + this.menuId + ")";
+    }
+}

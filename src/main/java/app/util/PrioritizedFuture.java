@@ -1,0 +1,37 @@
+package app.util;
+
+import java.util.concurrent.FutureTask;
+
+public class PrioritizedFuture<V> extends FutureTask<V> {
+    public final TaskQueue owner;
+    public int state;
+
+    public PrioritizedFuture(TaskQueue taskQueue1, Runnable task) {
+        super(task, null);
+        this.owner = taskQueue1;
+        // State 1 routes run() through the owning queue
+        this.state = task == TaskQueue.IMMEDIATE ?
+                0 : 1;
+    }
+
+    @Override
+    public final synchronized boolean cancel(boolean mayInterruptIfRunning) {
+        super.cancel(mayInterruptIfRunning);
+        return true;
+    }
+
+    @Override
+    public final synchronized void run() {
+        // State 2 marks the hand-off to the queue. A refused task is resubmitted, and state
+        // returns to 1 so later runs route through the queue again.
+        if (this.state == 1) {
+            this.state = 2;
+            if (!this.owner.runNext(this)) {
+                this.owner.resubmit(this);
+            }
+            this.state = 1;
+        } else {
+            super.run();
+        }
+    }
+}
