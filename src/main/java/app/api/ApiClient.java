@@ -1,34 +1,22 @@
 package app.api;
 
-import http.AsyncCall;
-import http.CallDispatcher;
-import http.ClientBuilder;
-import http.ContentType;
-import http.HttpCall;
-import http.HttpClient;
-import http.RequestInfo;
-import http.UrlBuilder;
-import http.WebUrl;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.os.Handler;
 
-import androidx.fragment.app.f1_2;
-
 import app.util.AppHelper;
 
-import function.Callback;
-
-import internal.HttpUtil;
-
-import lang.Checks;
-
-import lazy.LazyValue;
-
-import platform.RuntimePlatform;
-
-import request.RequestBuilder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -37,39 +25,39 @@ import org.json.JSONObject;
  * Sends JSON to endpoints chosen by an int. Results reach the callback on the main thread.
  */
 public final class ApiClient {
-   public static final LazyValue baseUrl;
+   public static final Lazy baseUrl;
 
-   public static final LazyValue jsonType;
+   public static final Lazy jsonType;
 
-   public static final LazyValue mainHandler;
+   public static final Lazy mainHandler;
 
    /**
     * Built once in the static initializer and shared by every request.
     */
-   public static HttpClient client;
+   public static OkHttpClient client;
 
    static {
-      baseUrl = new LazyValue(ServiceFactory.apiClient);
-      jsonType = new LazyValue(ServiceFactory.mediaType);
-      mainHandler = new LazyValue(ServiceFactory.mainHandler);
-      ClientBuilder builder = new ClientBuilder();
-      builder.connectTimeout = HttpUtil.timeout(TimeUnit.MILLISECONDS);
-      builder.readTimeout = HttpUtil.timeout(TimeUnit.MILLISECONDS);
+      baseUrl = LazyKt.lazy(ServiceFactory.apiClient);
+      jsonType = LazyKt.lazy(ServiceFactory.mediaType);
+      mainHandler = LazyKt.lazy(ServiceFactory.mainHandler);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      builder.connectTimeout(30, TimeUnit.SECONDS);
+      builder.readTimeout(30, TimeUnit.SECONDS);
       builder.addInterceptor(ApiInterceptors.before);
       builder.addInterceptor(new FunctionAdapter(ApiInterceptors.handler));
       builder.addInterceptor(ApiInterceptors.after);
-      client = new HttpClient(builder);
+      client = builder.build();
    }
 
-   public static void post(int endpoint, Callback callback, JSONObject json) {
-      ContentType mediaType = (ContentType) jsonType.get();
+   public static void post(int endpoint, Function1 callback, JSONObject json) {
+      MediaType mediaType = (MediaType) jsonType.getValue();
       String string = json.toString();
-      Charset charset = HttpUtil.UTF_8;
+      Charset charset = StandardCharsets.UTF_8;
       // Without a usable charset in the content type, UTF-8 is used and added to it.
       if (mediaType != null) {
          Charset declared;
          try {
-            String name = mediaType.charset;
+            String name = mediaType.charset() != null ? mediaType.charset().name() : null;
             if (name != null) {
                declared = Charset.forName(name);
             } else {
@@ -85,7 +73,7 @@ public final class ApiClient {
             String withCharset = mediaType + "; charset=utf-8";
             mediaType = null;
             try {
-               mediaType = ContentType.parse(withCharset);
+               mediaType = MediaType.parse(withCharset);
             } catch (IllegalArgumentException e) {
             }
          } else {
@@ -100,11 +88,7 @@ public final class ApiClient {
       if ((offset | count) < 0L || offset > size || size - offset < count) {
          throw new ArrayIndexOutOfBoundsException();
       }
-      androidx.activity.result.i_2 requestBody = new androidx.activity.result.i_2();
-      requestBody.d = mediaType;
-      requestBody.b = length;
-      requestBody.e = bytes;
-      requestBody.c = 0;
+      RequestBody requestBody = RequestBody.create(mediaType, bytes, 0, length);
       enqueue(endpoint, callback, requestBody);
    }
 
@@ -112,53 +96,31 @@ public final class ApiClient {
     * Callbacks never receive null, because null becomes an empty object. The callback runs later
     * on the main thread, so the code after the post may run before it.
     */
-   public static final void deliver(Callback callback, JSONObject json) {
+   public static final void deliver(Function1 callback, JSONObject json) {
       if(json == null) {
          json = new JSONObject();
       }
 
-      ((Handler) mainHandler.get()).post(new CallbackRunnable(callback, json));
+      ((Handler) mainHandler.getValue()).post(new CallbackRunnable(callback, json));
       String jsonString = json.toString();
-      Checks.checkValue(jsonString, "it.toString()");
+      Intrinsics.checkNotNullExpressionValue(jsonString, "it.toString()");
       jsonString = jsonString.substring(0, Math.min(jsonString.length(), 255));
-      Checks.checkValue(jsonString, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+      Intrinsics.checkNotNullExpressionValue(jsonString, "this as java.lang.String\u2026ing(startIndex, endIndex)");
       AppHelper.broadcastHeader(new Object[0]);
    }
 
    /**
     * The int selects both the path, appended to the base URL, and the method.
     */
-   public static void enqueue(int type, Callback callback, androidx.activity.result.i_2 body) {
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      String endpoint = f1_2.i(type);
-      UrlBuilder httpUrlBuilder = ((WebUrl) baseUrl.get()).newBuilder();
-      httpUrlBuilder.addPath(endpoint, 0, endpoint.length(), false, false);
+   public static void enqueue(int type, Function1 callback, RequestBody body) {
+      Request.Builder requestBuilder = new Request.Builder();
+      String endpoint = Endpoints.path(type);
+      HttpUrl.Builder httpUrlBuilder = ((HttpUrl) baseUrl.getValue()).newBuilder();
+      httpUrlBuilder.addPathSegment(endpoint);
       requestBuilder.url(httpUrlBuilder.build());
-      requestBuilder.method(f1_2.n(type), body);
-      RequestInfo request = requestBuilder.build();
-      HttpCall httpCall = HttpCall.create(client, request, false);
+      requestBuilder.method(Endpoints.method(type), body);
+      Request request = requestBuilder.build();
       ResponseCallback responseCallback = new ResponseCallback(callback);
-      // A call may only be started once.
-      synchronized(httpCall) {
-         if(httpCall.executed) {
-            throw new IllegalStateException("Already Executed");
-         }
-
-         httpCall.executed = true;
-      }
-
-      Object callStackTag = RuntimePlatform.INSTANCE.stackTrace();
-      httpCall.tracker.stackTrace = callStackTag;
-      // Only throws NullPointerException if the call has no event listener.
-      httpCall.eventListener.getClass();
-      CallDispatcher dispatcher = httpCall.client.dispatcher;
-      AsyncCall asyncCall = new AsyncCall(httpCall, responseCallback);
-      // The call is queued under the dispatcher's lock, and promote runs after that lock is
-      // released.
-      synchronized(dispatcher) {
-         dispatcher.readyCalls.add(asyncCall);
-      }
-
-      dispatcher.promote();
+      client.newCall(request).enqueue(responseCallback);
    }
 }

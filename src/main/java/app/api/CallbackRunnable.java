@@ -1,8 +1,7 @@
 package app.api;
 
-import function.Callback;
-
-import lang.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -11,20 +10,20 @@ import org.json.JSONObject;
  * main looper.
  */
 public final class CallbackRunnable implements Runnable {
-    public final Callback callback;
+    public final Function1 callback;
     public final JSONObject json;
 
-    public CallbackRunnable(Callback callback, JSONObject json) {
+    public CallbackRunnable(Function1 callback, JSONObject json) {
         this.callback = callback;
         this.json = json;
     }
 
     @Override
     public final void run() {
-        Callback callback = this.callback;
-        Checks.checkParameter(callback, "$callback");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         JSONObject json = this.json;
-        Checks.checkParameter(json, "$it");
+        Intrinsics.checkNotNullParameter(json, "$it");
         callback.invoke(json);
     }
 }

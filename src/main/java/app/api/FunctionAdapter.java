@@ -1,25 +1,23 @@
 package app.api;
 
-import chain.InterceptorChain;
+import kotlin.jvm.functions.Function1;
 
-import function.Callback;
-
-import http.RequestInterceptor;
-import http.ResponseInfo;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
- * Lets a Callback serve as an interceptor. The callback receives the chain and must return a
- * ResponseInfo, or the cast fails.
+ * Lets a Function1 serve as an interceptor. The callback receives the chain and must return a
+ * Response, or the cast fails.
  */
-public final class FunctionAdapter implements RequestInterceptor {
-    public final Callback delegate;
+public final class FunctionAdapter implements Interceptor {
+    public final Function1 delegate;
 
-    public FunctionAdapter(InterceptHandler handler) {
+    public FunctionAdapter(Function1 handler) {
         this.delegate = handler;
     }
 
     @Override
-    public final ResponseInfo intercept(InterceptorChain chain) {
-        return (ResponseInfo) this.delegate.invoke(chain);
+    public final Response intercept(Interceptor.Chain chain) {
+        return (Response) this.delegate.invoke(chain);
     }
 }

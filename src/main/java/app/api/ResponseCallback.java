@@ -1,26 +1,22 @@
 package app.api;
 
-import exceptions.Suppression;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import function.Callback;
-
-import http.HttpCall;
-import http.ResponseContent;
-import http.ResponseInfo;
-import http.WebUrl;
-
-import io.SourceStream;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.util.AppHelper;
 
-import lang.Checks;
-
-import text.TextCharsets;
-
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -28,36 +24,36 @@ import org.json.JSONObject;
  * Converts an HTTP call's outcome into a JSONObject for the callback. Every normal path ends in
  * ApiClient.deliver, which turns null into an empty object.
  */
-public final class ResponseCallback {
-    public final Callback callback;
+public final class ResponseCallback implements Callback {
+    public final Function1 callback;
 
-    public ResponseCallback(Callback callback) {
+    public ResponseCallback(Function1 callback) {
         this.callback = callback;
     }
 
     /**
      * On a network failure the callback receives an empty object.
      */
-    public final void onFailure(HttpCall call, final IOException e) {
-        Checks.checkParameter(call, "call");
-        Checks.checkParameter(e, "e");
-        WebUrl url = call.request.url;
+    public final void onFailure(Call call, final IOException e) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
+        HttpUrl url = call.request().url();
         AppHelper.broadcastGroup(new Object[0]);
         ApiClient.deliver(this.callback, null);
     }
 
-    public final void onResponse(HttpCall call, ResponseInfo response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         try {
-            Checks.checkParameter(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
             JSONObject json = null;
             String text = null;
             // Only status 200 to 299 is parsed. Any other code delivers an empty object without
             // reading the body.
-            if (200 <= response.code ? response.code < 300 : false) {
-                ResponseContent content = response.body;
-                SourceStream stream = content != null ? content.source().inputStream() : null;
+            if (200 <= response.code() ? response.code() < 300 : false) {
+                ResponseBody content = response.body();
+                InputStream stream = content != null ? content.source().inputStream() : null;
                 // The body is decoded as UTF-8 whatever charset the response declares.
-                BufferedReader reader = stream != null ? new BufferedReader(new InputStreamReader(stream, TextCharsets.UTF_8), 8192) : null;
+                BufferedReader reader = stream != null ? new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 8192) : null;
                 if (reader != null) {
                     try {
                         StringWriter stringWriter = new StringWriter();
@@ -71,7 +67,7 @@ public final class ResponseCallback {
                             }
                         }
                         String string = stringWriter.toString();
-                        Checks.checkValue(string, "buffer.toString()");
+                        Intrinsics.checkNotNullExpressionValue(string, "buffer.toString()");
                         text = string;
                     } catch (Throwable error) {
                         try {
@@ -81,7 +77,7 @@ public final class ResponseCallback {
                                 reader.close();
                             } catch (Throwable closeError) {
                                 if (error != closeError) {
-                                    Suppression.IMPL.addSuppressed(error, closeError);
+                                    error.addSuppressed(closeError);
                                 }
                             }
                         }
@@ -97,7 +93,7 @@ public final class ResponseCallback {
                 }
                 json = new JSONObject(text);
             } else {
-                WebUrl url = call.request.url;
+                HttpUrl url = call.request().url();
                 AppHelper.broadcastEvent(new Object[0]);
             }
             ApiClient.deliver(this.callback, json);

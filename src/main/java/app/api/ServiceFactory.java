@@ -1,21 +1,20 @@
 package app.api;
 
-import http.ContentType;
-import http.UrlBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import function.VoidCallback;
-
-import lambda.CallbackBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One instance per shared value: kind 0 builds the API base URL, kind 1 the JSON content type, and
- * any other kind a main-thread Handler. ApiClient wraps each in a LazyValue, so each is built on
+ * any other kind a main-thread Handler. ApiClient wraps each in a Lazy, so each is built on
  * first use.
  */
-public final class ServiceFactory extends CallbackBase implements VoidCallback {
+public final class ServiceFactory extends Lambda implements Function0 {
     public static final ServiceFactory apiClient = new ServiceFactory(0);
     public static final ServiceFactory mediaType = new ServiceFactory(1);
     public static final ServiceFactory mainHandler = new ServiceFactory(2);
@@ -23,18 +22,18 @@ public final class ServiceFactory extends CallbackBase implements VoidCallback {
     public final int kind;
 
     public ServiceFactory(int kind) {
+        super(0);
         this.kind = kind;
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                UrlBuilder urlBuilder = new UrlBuilder();
-                urlBuilder.parse(null, "https://api.service.example/api/");
-                return urlBuilder.build();
+                // The setting api.url points the app at another server, such as the replacement in stubs/.
+                return HttpUrl.get(System.getProperty("api.url", "https://api.service.example/api/"));
             case 1:
-                return ContentType.parse("application/json; charset=utf-8");
+                return MediaType.parse("application/json; charset=utf-8");
             default:
                 return new Handler(Looper.getMainLooper());
         }
