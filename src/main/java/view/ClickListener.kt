@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog as ResponseListener
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -140,11 +141,11 @@ internal class ClickListener : View.OnClickListener {
                 if (fragment.validateEmail(edit, layout)) {
 
                     fragment.showProgress()
-                    val holder = ApiClient.apiHolder
+                    val holder = ApiClient.client
                     val email: String = edit.text.toString()
                     val handler = EventsResponseHandler(fragment, v, edit, mHolder as ResponseListener?)
                     val body: JSONObject = JSONObject().putOpt("email", email)
-                    ApiClient.request(3, handler, body)
+                    ApiClient.post(3, handler, body)
                 }
             }
         }

@@ -7,9 +7,6 @@ import android.os.Process;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.j0_2;
-
 import app.events.EventDetailsFragment;
 import app.events.EventItem;
 
@@ -45,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 int i = 0;
-                androidx.fragment.app.q_2 this$0 = (ArLauncherFragment) payload;
+                androidx.fragment.app.Fragment this$0 = (ArLauncherFragment) payload;
                 String[] permissionList = ArLauncherFragment.PERMISSIONS;
                 k_2.d(this$0, "this$0");
                 Context context = v.getContext();
@@ -69,19 +66,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         continue;
                     }
                     // a permission is missing: ask for all of them through the fragment manager
-                    if (this$0.t == null) {
+                    if (this$0.getHost() == null) {
                         throw new IllegalStateException("Fragment " + this$0 + " not attached to Activity");
                     }
-                    j0_2 fragmentManager = this$0.j();
-                    if (fragmentManager.x != null) {
-                        g0_2 launchInfo = new g0_2(this$0.f, 412);
-                        // The pending request is queued before the launcher runs, and the whole
-                        // requested array is asked for, not only the missing one.
-                        fragmentManager.y.addLast(launchInfo);
-                        fragmentManager.x.a(requested);
-                    } else {
-                        fragmentManager.p.getClass();
-                    }
+                    // The whole requested array is asked for, not only the missing one.
+                    this$0.requestPermissions(requested, 412);
                     // Stops at the first missing permission; the camera opens only on a later
                     // click once all are granted.
                     return;

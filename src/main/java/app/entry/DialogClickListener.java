@@ -5,8 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.talrinia.basf.R;
 import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import view.ClickListener;
 
 /**
  * actionId 0 hides view and shows the target form, 1 shows view and hides the target, and any
@@ -46,33 +53,30 @@ public final class DialogClickListener implements View.OnClickListener {
                 View emailLayout = this.view;
                 LoginFragment this$0 = (LoginFragment) target;
                 int i3 = LoginFragment.NONE;
-                e2.k_2.d(emailLayout, "$view");
-                e2.k_2.d(this$0, "this$0");
-                f.j_2 builder = new f.j_2(v.getContext());
-                f.f_2 params = (f.f_2) builder.c;
-                params.f = params.a.getText(R.string.forgot_password_popup);
-                params.n = View.inflate(v.getContext(), R.layout.forgot_password, null);
-                params.i = params.a.getText(R.string.close);
-                params.j = null;
+                Intrinsics.checkNotNullParameter(emailLayout, "$view");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                builder.setTitle(R.string.forgot_password_popup);
+                builder.setView(View.inflate(v.getContext(), R.layout.forgot_password, null));
+                builder.setNegativeButton(R.string.close, null);
                 // Send gets a null listener here; its real handler is set after show().
-                builder.d(R.string.send, null);
-                f.k_2 dialog = builder.a();
-                // The dialog must be shown before the d() lookups below, which read views of the
-                // shown dialog.
+                builder.setPositiveButton(R.string.send, null);
+                AlertDialog dialog = builder.create();
+                // The dialog must be shown before the findViewById lookups below, which read views
+                // of the shown dialog.
                 dialog.show();
 
-                final TextInputLayout emailLayout2 = (TextInputLayout) dialog.d(R.id.email_layout);
-                final EditText email = (EditText) dialog.d(R.id.email);
+                final TextInputLayout emailLayout2 = (TextInputLayout) dialog.findViewById(R.id.email_layout);
+                final EditText email = (EditText) dialog.findViewById(R.id.email);
 
                 // button1 is the positive (send) button. Its own listener passes the fragment,
-                // email field, layout and dialog to f.b0_2.
-                TextView sendButton = (TextView) dialog.d(android.R.id.button1);
+                // email field, layout and dialog to view.ClickListener.
+                TextView sendButton = (TextView) dialog.findViewById(android.R.id.button1);
                 // Without the button, the color and listener are not set.
                 if (sendButton != null) {
                     Context context = emailLayout.getContext();
-                    Object lock = x.d_2.a;
-                    sendButton.setTextColor(x.c_2.a(context, R.color.colorAccent));
-                    sendButton.setOnClickListener(new f.b0_2(this$0, email, emailLayout2, dialog));
+                    sendButton.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+                    sendButton.setOnClickListener(new ClickListener(this$0, email, emailLayout2, dialog));
                 }
                 return;
             }

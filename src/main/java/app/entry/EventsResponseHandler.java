@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinia.basf.R;
@@ -21,12 +22,18 @@ import app.events.EventItem;
 import app.events.EventItemListener;
 import app.events.EventListFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Two constructors set mode, and the shared fields change type with it. Mode 0 holds a
- * LoginFragment, an EditText and a dialog; mode 1 holds a RecyclerView, a NoEventsCallback and an
+ * LoginFragment, an EditText and a dialog; mode 1 holds a RecyclerView, an EmptyStateCallback and an
  * EventListFragment.
  */
-public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
+public final class EventsResponseHandler implements Function1 {
 
     public final int mode;
     public final View view;
@@ -34,7 +41,7 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
     public final Object input;
     public final View.OnCreateContextMenuListener listener;
 
-    public EventsResponseHandler(View view, RecyclerView value, NoEventsCallback type, EventListFragment listener) {
+    public EventsResponseHandler(View view, RecyclerView value, EmptyStateCallback type, EventListFragment listener) {
         this.mode = 1;
         this.view = view;
         this.target = value;
@@ -43,8 +50,8 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        r3.d_2 a = r3.d_2.a;
+    public final Object invoke(Object obj) {
+        Unit a = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 handleResponse((JSONObject) obj);
@@ -64,19 +71,19 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
                 LoginFragment.hideProgress(this$0);
                 String message = response.optString("message", null);
                 // An error with a non-empty message only shows that message. Otherwise any message
-                // is shown, then the keyboard is hidden and b() is called on the dialog.
-                if (response.optInt("error", -1) != 0 && message != null && !z3.e_2.J(message)) {
+                // is shown, then the keyboard is hidden and the dialog is dismissed.
+                if (response.optInt("error", -1) != 0 && message != null && !StringsKt.isBlank(message)) {
                     Context context = view.getContext();
-                    e2.k_2.c(context, "v.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "v.context");
                     LoginFragment.showErrorDialog(this$0, context, 0, message);
                 } else {
-                    if (message != null && !z3.e_2.J(message)) {
+                    if (message != null && !StringsKt.isBlank(message)) {
                         Context context = view.getContext();
-                        e2.k_2.c(context, "v.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "v.context");
                         LoginFragment.showErrorDialog(this$0, context, 0, message);
                     }
                     LoginFragment.hideKeyboard(this$0, (EditText) input);
-                    ((f.k_2) listener).b();
+                    ((AlertDialog) listener).dismiss();
                 }
                 return;
             }
@@ -84,7 +91,7 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
                 // The loading view is hidden for every response, including errors.
                 view.findViewById(R.id.loading).setVisibility(View.GONE);
                 // The list is built only for error 0 with a non-empty events array; any other
-                // response calls input.a().
+                // response calls input.invoke().
                 if (response.optInt("error", -1) == 0 && (value = response.optJSONArray("events")) != null && value.length() > 0) {
                     ArrayList list = new ArrayList(value.length());
                     int length = value.length();
@@ -94,17 +101,17 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
                         // array, or even empty.
                         if (event != null) {
                             String image = event.optString("image");
-                            e2.k_2.c(image, "event.optString(\"image\")");
+                            Intrinsics.checkNotNullExpressionValue(image, "event.optString(\"image\")");
                             String title = event.optString("title");
-                            e2.k_2.c(title, "event.optString(\"title\")");
+                            Intrinsics.checkNotNullExpressionValue(title, "event.optString(\"title\")");
                             // date is in seconds: 90 becomes 90000 ms. A missing date gives 0, the
                             // epoch.
                             Date timestamp = new Date(event.optLong("date") * 1000);
                             String description = event.optString("description");
-                            e2.k_2.c(description, "event.optString(\"description\")");
+                            Intrinsics.checkNotNullExpressionValue(description, "event.optString(\"description\")");
                             String link = event.optString("url");
                             String region = event.optString("city");
-                            e2.k_2.c(region, "event.optString(\"city\")");
+                            Intrinsics.checkNotNullExpressionValue(region, "event.optString(\"city\")");
                             // A missing latitude or longitude reads as NaN.
                             LatLng location = new LatLng(event.optDouble("latitude"), event.optDouble("longitude"));
                             list.add(new EventItem(image, title, timestamp, description, link, region, location));
@@ -115,19 +122,17 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
                     Context context2 = ((RecyclerView) target).getContext();
                     EventItemListener listener2 = new EventItemListener((EventListFragment) listener, list, context2);
                     RecyclerView recyclerView = (RecyclerView) target;
-                    ArrayList arrayList2 = recyclerView.p;
-                    // The item listener is appended to the recycler's p list after the adapter is
-                    // set.
-                    arrayList2.add(listener2);
+                    // The item listener is added to the recycler after the adapter is set.
+                    recyclerView.addOnItemTouchListener(listener2);
                     return;
                 }
-                ((w3.a_2) input).a();
+                ((Function0) input).invoke();
                 return;
             }
         }
     }
 
-    public EventsResponseHandler(LoginFragment fragment, View view, EditText type, f.k_2 value) {
+    public EventsResponseHandler(LoginFragment fragment, View view, EditText type, AlertDialog value) {
         this.mode = 0;
         this.target = fragment;
         this.view = view;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,36 +19,36 @@ import app.decoration.ItemAdapter;
 
 import e2.k_2;
 
-public final class HomeFragment extends q_2 {
+public final class HomeFragment extends Fragment {
 
     public final LinkedHashMap cache = new LinkedHashMap<Object, Object>();
 
     /**
      * The cast requires fragment_home to have a RecyclerView as its root view.
      */
-    @Override public final void H(View view) {
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         k_2.d(view, "view");
         RecyclerView recyclerView = (RecyclerView) view;
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setClipToPadding(false);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         ArrayList list = MenuItem2.ITEMS;
         // The adapter shows the shared static MenuItem2.ITEMS list, so each item binds through
         // MenuItem2.bind.
         recyclerView.setAdapter(new ItemAdapter(R.layout.menu_item, list));
-        recyclerView.g(new DividerDecoration());
+        recyclerView.addItemDecoration(new DividerDecoration(recyclerView.getContext()));
     }
 
-    @Override public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         k_2.d(layoutInflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
     }
 
-    @Override public final void w() {
-        D = true;
+    @Override public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 }

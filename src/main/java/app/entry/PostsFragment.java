@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import app.api.ApiClient;
 import app.checks.Checks;
-import app.widget.DividerDecoration;
+import app.decoration.DividerDecoration;
 
 /**
  * Shows the posts list. The empty view and the loader both use kind 0, so parsing reads "news" and
@@ -32,14 +32,14 @@ public final class PostsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void w() {
-        this.D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so none outlive this view.
         this.views.clear();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setNestedScrollingEnabled(true);
@@ -47,8 +47,8 @@ public final class PostsFragment extends Fragment {
         // With clipping off, rows scroll through the list padding instead of being cut at it.
         recyclerView.setClipToPadding(false);
         view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.g(new DividerDecoration(view.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(view.getContext()));
         EmptyStateCallback emptyStateCallback = new EmptyStateCallback(view, 0);
         ApiClient.enqueue(4, new ListLoader(view, recyclerView, emptyStateCallback, 0), null);
     }

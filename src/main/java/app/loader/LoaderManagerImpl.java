@@ -3,7 +3,7 @@ package app.loader;
 import androidx.lifecycle.k0_2;
 import androidx.lifecycle.q_2;
 
-import app.util.a6;
+import app.util.MultiHelper;
 
 public final class LoaderManagerImpl extends LoaderManager {
 
@@ -11,8 +11,8 @@ public final class LoaderManagerImpl extends LoaderManager {
 
     public LoaderManagerImpl(q_2 owner, k0_2 store) {
         this.owner = owner;
-        a6 helper = new a6(store, LoaderViewModel.FACTORY);
-        LoaderViewModel model = (LoaderViewModel) helper.i(LoaderViewModel.class);
+        MultiHelper helper = new MultiHelper(store, LoaderViewModel.FACTORY);
+        LoaderViewModel model = (LoaderViewModel) helper.getViewModel(LoaderViewModel.class);
     }
 
     /**

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
 
 import app.entry.ArLauncherFragment;
 import app.entry.LoginFragment;
@@ -21,7 +20,7 @@ import app.entry.PostsFragment;
 import app.entry.ServicesFragment;
 import app.events.AgendaFragment;
 
-import cache.MemoryCache;
+import com.squareup.picasso.LruCache;
 import checks.NullChecks;
 import graphics.InsetsValues;
 import helpers.CachedFileLocator;
@@ -32,7 +31,6 @@ import menu.MenuModel;
 import navdrawer.DrawerHook;
 import navdrawer.NavMenuPresenter;
 import navdrawer.ScrimLayout;
-import navmenu.ItemSelectedListener;
 import observers.StateObserver;
 import screens.LogoutConfirmListener;
 import screens.MainNavListener;
@@ -43,15 +41,16 @@ import swipe.ViewAction;
 import tuples.ValuePair;
 import view.DialogBuilder;
 import view.DialogParams;
-import viewsupport.InsetsListener;
+import compat.InsetsListener;
 import viewsupport.ViewInvalidation;
 import viewsupport.ViewLayout;
 import viewsupport.ViewSupport;
-import viewsupport.WindowInsetsCompat;
+import compat.WindowInsetsCompat;
 
 import com.talrinia.basf.R;
 import com.evdemex.factory.MainActivity;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDirection;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.navigation.NavigationView;
 
@@ -75,7 +74,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
 
     public AppHelper(int size) {
         kind = 18;
-        target = new MemoryCache(size);
+        target = new LruCache(size);
     }
 
     // Cache size: a seventh of the app's memory class (large heap if requested), in bytes.
@@ -118,9 +117,9 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
         kind = 16;
         behavior0.getClass();
         // Both values already lie in [0, 1], so the clamps leave them unchanged.
-        behavior0.e = Math.min(Math.max(0, 0.1F), 1);
-        behavior0.f = Math.min(Math.max(0, 0.6F), 1);
-        behavior0.c = 0;
+        behavior0.setStartAlphaSwipeDistance(Math.min(Math.max(0, 0.1F), 1));
+        behavior0.setEndAlphaSwipeDistance(Math.min(Math.max(0, 0.6F), 1));
+        behavior0.setSwipeDirection(0);
     }
 
     public final void runPending() {
@@ -165,7 +164,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
         ((ScrimLayout)target).insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         // Target must be a NavigationView as well as a ScrimLayout, or this cast throws.
         NavigationView navigationView = (NavigationView)((ScrimLayout)target);
-        NavMenuPresenter presenter = navigationView.h;
+        NavMenuPresenter presenter = ((ScrimLayout)target).h;
         // getClass() on a null presenter throws NullPointerException before it is used.
         presenter.getClass();
         int topInset = insets.getSystemWindowInsetTop();
@@ -192,10 +191,10 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
 
     @Override
     public final boolean dismissView(View view) {
-        if(((SwipeDismissBehavior)target).r(view)) {
+        if(((SwipeDismissBehavior)target).canSwipeDismissView(view)) {
             WeakHashMap viewMap = ViewSupport.viewMap;
             boolean z = ViewLayout.getLayoutDirection(view) == 1;
-            int direction = ((SwipeDismissBehavior)target).c;
+            int direction = SwipeDirection.of((SwipeDismissBehavior)target);
             // Layout direction 1 is right-to-left. The view slides left for direction 0 in RTL or
             // direction 1 in LTR, otherwise right. For example, width 300 with direction 0 in LTR
             // offsets +300.
@@ -222,7 +221,8 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
     @Override
     public final boolean onNavigationItemSelected(MenuModel menu, MenuItem menuItem) {
         boolean z = false;
-        ItemSelectedListener listener = ((NavigationView)target).i;
+        // target is the drawer listener that runs this handler (screens.MainNavListener).
+        Object listener = target;
         if(listener != null) {
             MainNavListener navListener = (MainNavListener)listener;
             navListener.getClass();
@@ -296,23 +296,19 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
                             if(titleView != null) {
                                 titleView.setText(titleRes);
                             }
-                            fragmentManager.s(new i0_2(fragmentManager, -1, 0), false);
+                            fragmentManager.popBackStack();
                             FragmentManager manager = activity.getSupportFragmentManager();
                             manager.getClass();
-                            BackStackRecord transaction = new BackStackRecord(manager);
-                            transaction.b = 0x10A0000;
-                            transaction.c = 0x10A0001;
-                            transaction.d = 0x10A0000;
-                            transaction.e = 0x10A0001;
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
                             transaction.replace(R.id.content, ((Fragment)fragment), tag);
                             // A transaction that may not join the back stack fails here before it
                             // is committed.
-                            if(!transaction.h) {
+                            if(!transaction.isAddToBackStackAllowed()) {
                                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                             }
-                            transaction.g = true;
-                            transaction.i = null;
-                            transaction.d(false);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                         }
                     }
                     break;
@@ -337,7 +333,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
             if(drawer != null) {
                 // The drawer closes after every handled item. The method returns false only when
                 // no listener is set.
-                drawer.c(false);
+                drawer.closeDrawers();
                 z = true;
             }
             else {

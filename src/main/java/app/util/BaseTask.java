@@ -6,7 +6,7 @@ public abstract class BaseTask extends QueueController {
     public HashSet listeners = null;
 
     public BaseTask() {
-        super(Queues.forType(QueueType.PROVIDER), false);
+        super(ExecutorRegistry.forCategory(Category.PROVIDER), false);
         this.listeners = new HashSet<>();
     }
 

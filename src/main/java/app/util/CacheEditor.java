@@ -20,7 +20,7 @@ public final class CacheEditor {
     public final Serializable written;
 
     public CacheEditor() {
-        Context context = AppContext.context;
+        Context context = ViewTarget.context;
         this.entry = new InstallReceiverState(3);
         this.written = context.getFileStreamPath(".flurryinstallreceiver.");
         Objects.toString(this.written);

@@ -257,11 +257,11 @@ public abstract class CommonUtils
     }
     
     /**
-     * False while ContextHolder.context is unset; otherwise true only if the caller or this
+     * False while ViewTarget.context is unset; otherwise true only if the caller or this
      * process holds the permission (0 is PERMISSION_GRANTED).
      */
     public static boolean hasPermission(final String s) {
-        final Context context = ContextHolder.context;
+        final Context context = ViewTarget.context;
         return context != null && context.checkCallingOrSelfPermission(s) == 0;
     }
     

@@ -36,10 +36,10 @@ public final class EventHandler implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0: {
-                StatePair statePair = (StatePair) obj;
+                StateSnapshot statePair = (StateSnapshot) obj;
                 // Both halves of the state pair go into one frame of type 9.
-                Frame frame = new Frame(new StatePayload(androidx.fragment.app.f1_2.f(statePair.first), androidx.fragment.app.f1_2.f(statePair.second)), 9);
-                SenderManager.getInstance().dispatchEvent(frame);
+                Frame frame = new Frame(new StatePayload(androidx.fragment.app.f1_2.f(statePair.previous), androidx.fragment.app.f1_2.f(statePair.current)), 9);
+                TaskQueue.getInstance().dispatchEvent(frame);
                 return;
             }
             case 1: {
@@ -48,17 +48,17 @@ public final class EventHandler implements Consumer {
                 // at 0 sends nothing.
                 int mapped = EnumMapping.ordinals[intBox.value - 1];
                 if (mapped == 1) {
-                    SenderManager.getInstance().dispatchEvent(new Frame(new MarkerPayload(), 0));
+                    TaskQueue.getInstance().dispatchEvent(new Frame(new MarkerPayload(), 0));
                     return;
                 }
                 if (mapped == 2) {
                     // Codes mapped to 2 and 3 both send a type 10 frame and differ only in the
                     // flag.
-                    SenderManager.getInstance().dispatchEvent(new Frame(new JsonFlagPayload(0, true), 10));
+                    TaskQueue.getInstance().dispatchEvent(new Frame(new JsonFlagPayload(0, true), 10));
                     return;
                 } else {
                     if (mapped == 3) {
-                        SenderManager.getInstance().dispatchEvent(new Frame(new JsonFlagPayload(0, false), 10));
+                        TaskQueue.getInstance().dispatchEvent(new Frame(new JsonFlagPayload(0, false), 10));
                         return;
                     }
                     return;
@@ -115,12 +115,11 @@ public final class EventHandler implements Consumer {
                 char[] chars = CharStore.chars;
                 ErrorPayload errorPayload = new ErrorPayload(id, errorInfo.type, errorInfo.timestamp, errorInfo.errorId, errorInfo.message, stackTrace, severity, throwable == null ? 0 : 2, errorInfo.params, errorInfo.extras, history, "", "");
                 ErrorFrame errorFrame = new ErrorFrame(errorPayload);
-                SenderManager senderManager = SenderManager.getInstance();
+                TaskQueue senderManager = TaskQueue.getInstance();
                 // Uncaught errors never go through dispatchEvent. They reach only the crash
-                // listener and are dropped when none is set. The cast assumes the strategy's
-                // handler is a CrashHandler.
+                // listener and are dropped when none is set.
                 if (uncaught) {
-                    CrashListener crashListener = ((CrashHandler) senderManager.strategy.handler).listener;
+                    CrashListener crashListener = senderManager.crashListener;
                     if (crashListener != null) {
                         crashListener.onCrash(errorFrame);
                     }
@@ -132,12 +131,12 @@ public final class EventHandler implements Consumer {
             }
             case 4: {
                 Pair pair = (Pair) obj;
-                boolean enabled = pair.enabled;
-                Map map = pair.ids;
+                boolean enabled = pair.flag;
+                Map map = pair.map;
                 // The identifier frame (type 21) is sent only for a non-empty map.
                 if (map != null && map.size() != 0) {
                     Frame frame = new Frame(new IdentifiersPayload(map, enabled), 21);
-                    SenderManager.getInstance().dispatchEvent(frame);
+                    TaskQueue.getInstance().dispatchEvent(frame);
                 }
                 HashMap hashMap = new HashMap();
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -175,7 +174,7 @@ public final class EventHandler implements Consumer {
                     if (orientation != 0 && OrientationEvent.count != orientation) {
                         OrientationEvent.count = orientation;
                         OrientationEvent orientationEvent = new OrientationEvent(new OrientationPayload(orientation, 1));
-                        SenderManager.getInstance().dispatchEvent(orientationEvent);
+                        TaskQueue.getInstance().dispatchEvent(orientationEvent);
                     }
                     androidx.fragment.app.f1_2.z(eventType);
                 }
@@ -196,7 +195,7 @@ public final class EventHandler implements Consumer {
                                     continue;
                                 }
                                 Frame frame = new Frame(new ParameterPayload(str2, values), 15);
-                                SenderManager.getInstance().dispatchEvent(frame);
+                                TaskQueue.getInstance().dispatchEvent(frame);
                             }
                         }
                     }
@@ -211,21 +210,21 @@ public final class EventHandler implements Consumer {
                 // may still be null or empty.
                 if (str3 != null && !str3.isEmpty() || str4 != null && !str4.isEmpty()) {
                     Frame frame = new Frame(new ParameterPayload(str3, str4), 2);
-                    SenderManager.getInstance().dispatchEvent(frame);
+                    TaskQueue.getInstance().dispatchEvent(frame);
                 }
                 return;
             }
             case 7: {
                 LocationData locationData = (LocationData) obj;
                 Frame frame = new Frame(new LocationPayload(locationData.enabled, locationData.granted, locationData.location), 16);
-                SenderManager.getInstance().dispatchEvent(frame);
+                TaskQueue.getInstance().dispatchEvent(frame);
                 "LocationProvider".concat(String.valueOf(locationData));
                 return;
             }
             case 8: {
                 NetworkData networkData = (NetworkData) obj;
                 Frame frame = new Frame(new NetworkPayload(Ordinals.code(networkData.type), networkData.operatorName, networkData.operatorCode, networkData.countryCode, networkData.ipAddress, networkData.ssid, networkData.bssid, networkData.strength), 3);
-                SenderManager.getInstance().dispatchEvent(frame);
+                TaskQueue.getInstance().dispatchEvent(frame);
                 "NetworkProvider".concat(String.valueOf(networkData));
                 return;
             }
@@ -236,7 +235,7 @@ public final class EventHandler implements Consumer {
                 StatusData statusData = (StatusData) obj;
                 if (statusData != null) {
                     Frame frame = new Frame(new StatusPayload(statusData), 5);
-                    SenderManager.getInstance().dispatchEvent(frame);
+                    TaskQueue.getInstance().dispatchEvent(frame);
                 }
                 return;
             }
@@ -247,8 +246,8 @@ public final class EventHandler implements Consumer {
                     Listener listener = checkResult.callback;
                     // Kind is 3 when the callback reports an instant app and 1 otherwise,
                     // including when no callback is set.
-                    SessionPayload sessionPayload = new SessionPayload(checkResult.sessionId, (listener == null || !listener.isInstantApp) ? 1 : 3, checkResult.isNew, checkResult.count);
-                    SenderManager.getInstance().dispatchEvent(new Frame(sessionPayload, 22));
+                    SessionPayload sessionPayload = new SessionPayload(checkResult.key, (listener == null || !listener.isInstantApp) ? 1 : 3, checkResult.enabled, checkResult.status);
+                    TaskQueue.getInstance().dispatchEvent(new Frame(sessionPayload, 22));
                 }
                 "SessionInfoData".concat(String.valueOf(checkResult));
                 return;
@@ -320,7 +319,7 @@ public final class EventHandler implements Consumer {
                         hashMap2.put("instantapp.name", Frame.wrap(appInfo.instantAppName));
                     }
                     Frame frame = new Frame(new JsonEventBlock(hashMap2, 0), 6);
-                    SenderManager.getInstance().dispatchEvent(frame);
+                    TaskQueue.getInstance().dispatchEvent(frame);
                 }
                 return;
             }
@@ -328,7 +327,7 @@ public final class EventHandler implements Consumer {
                 // Any type above 12 expects a time-zone String and sends a type 7 frame.
                 String timeZone = (String) obj;
                 Frame frame = new Frame(new JsonEventBlock(timeZone), 7);
-                SenderManager.getInstance().dispatchEvent(frame);
+                TaskQueue.getInstance().dispatchEvent(frame);
                 "TimeZoneProvider".concat(String.valueOf(timeZone));
                 return;
             }

@@ -31,7 +31,7 @@ public final class EventLogTask extends BaseTask2 {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         String eventName = name;
         int eventVersion = version;
         Map params = this.params;
@@ -53,12 +53,12 @@ public final class EventLogTask extends BaseTask2 {
             params.clear();
         }
 
-        String sanitizedName = streams.StreamUtils.sanitize(eventName);
+        String sanitizedName = app.io.StreamUtils.sanitize(eventName);
         // The shared counter increments atomically, so concurrent tasks get distinct ids.
         int eventId = counter.incrementAndGet();
         ArrayList list = new ArrayList();
         // The name is sanitized twice and then truncated.
-        sanitizedName = streams.StreamUtils.truncate(streams.StreamUtils.sanitize(sanitizedName));
+        sanitizedName = app.io.StreamUtils.truncate(app.io.StreamUtils.sanitize(sanitizedName));
 
         HashMap userParams = ParamsBuilder.buildParams(list, params);
         HashMap systemParams = tooManyParamsMap != null

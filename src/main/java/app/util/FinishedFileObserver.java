@@ -23,8 +23,8 @@ extends FileObserver {
             builder.append(this.path + "/" + file + " is written and closed\n");
             FileListReceiver receiver = (FileListReceiver) this.listener;
             receiver.getClass();
-            String receiverPath = m4.s_2.l();
-            // The name is resolved against the directory from m4.s_2.l(), not the watched path,
+            String receiverPath = app.io.StreamUtils.dataDirectoryPath();
+            // The name is resolved against the analytics data directory, not the watched path,
             // and the receiver is notified only if the file exists there.
             File receivedFile = new File(receiverPath + File.separator + file);
             if (receivedFile.exists()) {

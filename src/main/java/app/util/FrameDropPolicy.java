@@ -10,10 +10,10 @@ implements Policy {
     }
 
     @Override
-    public final MultiHelper evaluate(Event event) {
+    public final MultiHelper filter(Event event) {
         // Flush frames report the current count without dropping.
         if (event.getType().equals(FrameType.FLUSH_FRAME)) {
-            DropMode mode = DropMode.DO_NOT_DROP;
+            DropDecision mode = DropDecision.DO_NOT_DROP;
             int n = this.dropCount;
             CountFrame countFrame = new CountFrame(n, 0);
             FrameAction schedulingStrategy = new FrameAction(countFrame, 4);
@@ -21,17 +21,17 @@ implements Policy {
 
             return multiHelper;
         } else if (!event.getType().equals(FrameType.ANALYTICS_ERROR)) {
-            return PASS;
-        } else if ("uncaught".equals(((ErrorEvent) event.payload).errorId)) {
-            return PASS;
+            return NONE;
+        } else if ("uncaught".equals(((ErrorPayload) event.payload).errorId)) {
+            return NONE;
         } else {
             // Post-increment lets the first 50 counted errors pass (counts 0 to 49); the 51st and
             // later drop until reset.
             int dc = this.dropCount++;
             if (dc >= 50) {
-                return DROP;
+                return ERROR_COUNT_EXCEEDED;
             }
-            return PASS;
+            return NONE;
         }
     }
 }

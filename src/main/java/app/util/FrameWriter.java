@@ -25,7 +25,7 @@ public final class FrameWriter extends BaseStateMachine {
    public final ReentrantLock fileLock = new ReentrantLock(true);
 
    public FrameWriter() {
-      super(ExecutorFactory.forCategory(Category.CORE), false);
+      super(ExecutorRegistry.forCategory(Category.CORE), false);
       this.writeLock = new SyncToken(1);
    }
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 public final class InstantAppState extends BaseTask {
    public static final int DEFAULT_MODE;
-   public Settings settings;
+   public LifecycleProvider settings;
    public boolean instantApp;
    public String token;
-   public Callback callback;
+   public ProviderListener callback;
 
    static {
       DEFAULT_MODE = 0;

@@ -47,7 +47,7 @@ public final class JsonEventBlock extends BaseEvent {
             case 1: {
                 var deviceProperties = super.toJson();
                 deviceProperties.put("fl.device.properties",
-                        support.CachedFileLocator.toJson((Map<String, String>) this.payload));
+                        new JSONObject((Map<String, String>) this.payload));
                 return deviceProperties;
             }
             case 2:

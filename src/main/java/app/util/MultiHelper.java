@@ -12,7 +12,7 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import view.BottomSheetBehavior;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -72,7 +72,7 @@ public final class MultiHelper
      * readObjectFromFile and writeObjectToFile use this file, serialized through the snapshot
      * built from name, version and codec.
      */
-    public MultiHelper(File file, String name, int version, EntryCodec codec) {
+    public MultiHelper(File file, String name, int version, IndexedEntryLookup codec) {
         secondary = file;
         primary = new DelegatingSnapshot(new serial.SerializerSpec(name, version, codec, 1));
     }
@@ -324,7 +324,7 @@ public final class MultiHelper
         // Insets are added to these saved paddings rather than to the current ones, so repeated
         // dispatches don't stack. A saved bottom of 16 with a 48 inset gives 64 every time.
         int startLeft = padding.start, startRight = padding.end, startBottom = padding.bottom;
-        InsetsImpl impl1 = insets.impl;
+        InsetsImpl impl1 = insets.mImpl;
         InsetsValues impl2 = impl1.getInsets(7);
         InsetsValues impl3 = impl1.getInsets(32);
         BottomSheetBehavior behaviorRef = (BottomSheetBehavior) holder.behavior;

@@ -11,8 +11,8 @@ public final class NoOpSessionFilter implements Policy
     @Override
     public final MultiHelper filter(final Event event) {
         // Events other than ORIGIN_ATTRIBUTE get the default result.
-        if (!event.getType().equals(EventType.ORIGIN_ATTRIBUTE)) {
-            return Policy.defaultResult;
+        if (!event.getType().equals(FrameType.ORIGIN_ATTRIBUTE)) {
+            return Policy.NONE;
         }
         androidx.fragment.app.f1_2.w(event.context);
         throw null;

@@ -8,8 +8,8 @@ public final class OrientationEvent extends Event
     public static int count;
     
     @Override
-    public final EventType getType() {
-        return EventType.APP_ORIENTATION;
+    public final FrameType getType() {
+        return FrameType.APP_ORIENTATION;
     }
     
     public OrientationEvent(final BaseEvent baseEvent) {

@@ -1,8 +1,8 @@
 package app.util;
 
 import android.content.Context;
-import prefs.PreferenceStore;
-import session.StreamingSession;
+import storage.PreferenceStore;
+import streaming.StreamingSession;
 import stream.StreamUtils;
 
 /** Deferred action whose work is selected by {@code kind}. */
@@ -25,7 +25,7 @@ public final class PendingActionTask extends BaseTask2 {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         switch (kind) {
             // Every kind other than 0 lands here, so target must be a StreamingSession, value a
             // String and flags the HTTP error code, or the casts throw.

@@ -12,7 +12,7 @@ public interface Policy {
     MultiHelper TIMED_START_NOT_FOUND = new MultiHelper(DropDecision.DROP_TIMED_EVENTS_START_NOT_FOUND, null, 0);
     MultiHelper ERROR_COUNT_EXCEEDED = new MultiHelper(DropDecision.DROP_ERROR_COUNT_EXCEEDED, null, 0);
 
-    void flush();
+    void reset();
 
-    MultiHelper check(Event event);
+    MultiHelper filter(Event event);
 }

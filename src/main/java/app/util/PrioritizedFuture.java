@@ -3,14 +3,14 @@ package app.util;
 import java.util.concurrent.FutureTask;
 
 public class PrioritizedFuture<V> extends FutureTask<V> {
-    public final TaskQueue owner;
+    public final BaseExecutor owner;
     public int state;
 
-    public PrioritizedFuture(TaskQueue taskQueue1, Runnable task) {
+    public PrioritizedFuture(BaseExecutor taskQueue1, Runnable task) {
         super(task, null);
         this.owner = taskQueue1;
         // State 1 routes run() through the owning queue
-        this.state = task == TaskQueue.IMMEDIATE ?
+        this.state = task == BaseExecutor.DEFAULT_PRIORITY ?
                 0 : 1;
     }
 

@@ -19,7 +19,7 @@ public final class PriorityTaskExecutor extends ThreadPoolExecutor {
     @Override
     public final void afterExecute(Runnable runnable, Throwable th) {
         super.afterExecute(runnable, th);
-        PrioritizedTask unwrapTask = TaskDispatcher.unwrapTask(runnable);
+        TaskRecord unwrapTask = TaskDispatcher.unwrapTask(runnable);
         if (unwrapTask == null) {
             return;
         }
@@ -28,7 +28,7 @@ public final class PriorityTaskExecutor extends ThreadPoolExecutor {
         synchronized (this.dispatcher.keyToTasks) {
             this.dispatcher.keyToTasks.remove(unwrapTask);
         }
-        this.dispatcher.onTaskFinished(unwrapTask);
+        this.dispatcher.removeTask(unwrapTask);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PriorityTaskExecutor extends ThreadPoolExecutor {
         TaskFuture taskFuture = new TaskFuture(runnable, obj);
         synchronized (this.dispatcher.keyToTasks) {
             // Only PrioritizedTask runnables are accepted, and any other Runnable fails this cast.
-            this.dispatcher.keyToTasks.put((PrioritizedTask) runnable, taskFuture);
+            this.dispatcher.keyToTasks.put((TaskRecord) runnable, taskFuture);
         }
         return taskFuture;
     }

@@ -12,7 +12,7 @@ public abstract class SerialTaskExecutor extends BaseExecutor {
    public PrioritizedFuture current;
    public final LinkedList queue = new LinkedList<>();
 
-   public SerialTaskExecutor(Pool pool, boolean serial) {
+   public SerialTaskExecutor(BaseExecutor pool, boolean serial) {
       super(pool, serial);
    }
 

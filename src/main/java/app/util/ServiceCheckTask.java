@@ -3,14 +3,14 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.reflect.Method;
 
 public final class ServiceCheckTask extends BaseTask {
     public String apiKey;
     public Listener listener;
-    public Handler2 handler;
+    public ServiceListener handler;
     public boolean enabled;
     public InstantAppState dispatcher;
 
@@ -24,15 +24,15 @@ public final class ServiceCheckTask extends BaseTask {
             String installationId = clientInfo.resolve();
 
             boolean isFirstRun = holder.enabled;
-            Context context = AppContext.context;
+            Context context = ViewTarget.context;
 
             // Stays 1 when the reflective availability query throws for any reason, since the
             // Throwable is swallowed.
             int statusCode = 1;
             try {
-                int versionCode = d_2.c;
-                Object helper = d_2.class.getMethod("e").invoke(null);
-                Method getAvailabilityStatus = d_2.class
+                int versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+                Object helper = GoogleApiAvailability.class.getMethod("getInstance").invoke(null);
+                Method getAvailabilityStatus = GoogleApiAvailability.class
                        .getMethod("isGooglePlayServicesAvailable", Context.class);
 
                 Integer result = (Integer) getAvailabilityStatus.invoke(helper, context);

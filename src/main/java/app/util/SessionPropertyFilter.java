@@ -16,8 +16,8 @@ public final class SessionPropertyFilter implements Policy
     @Override
     public final MultiHelper filter(final Event event) {
         // Events other than SESSION_PROPERTIES_PARAMS get the default result.
-        if (!event.getType().equals(EventType.SESSION_PROPERTIES_PARAMS)) {
-            return Policy.defaultResult;
+        if (!event.getType().equals(FrameType.SESSION_PROPERTIES_PARAMS)) {
+            return Policy.NONE;
         }
         androidx.fragment.app.f1_2.u(event.context);
         throw null;

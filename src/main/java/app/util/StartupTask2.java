@@ -171,7 +171,7 @@ public final class StartupTask2 extends BaseTask2 {
 
          // From here on, everything runs whether or not any index was found.
          decoder.submit(new DecoderTask(4, decoder));
-         ((SessionHolder)queue.strategy.target).handler.reset(null);
+         ((EventSystem)queue.strategy.target).head.finish(null);
          SenderQueue senderQueue = queue.primary;
          String dirName = StreamUtils.dataDirectoryPath();
          File[] filesExistingBeforeTest = new File(dirName).listFiles();
@@ -261,10 +261,10 @@ public final class StartupTask2 extends BaseTask2 {
          return;
       }
       case 2:
-         ((ResultCallback)this.arg).onResult((Result)this.extra);
+         ((Consumer)this.arg).accept(this.extra);
          return;
       default:
-         ((ResultCallback)this.arg).onResult((ResultData)this.extra);
+         ((Consumer)this.arg).accept(this.extra);
          return;
       }
    }

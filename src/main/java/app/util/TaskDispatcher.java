@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class TaskDispatcher
 {
-    public final TaskExecutor executor;
+    public final PriorityTaskExecutor executor;
     public final MultiValueMap tracker;
     public final HashMap taskToKey;
     public final HashMap keyToTasks;
@@ -20,7 +20,7 @@ public abstract class TaskDispatcher
         this.tracker = new MultiValueMap();
         this.taskToKey = new HashMap();
         this.keyToTasks = new HashMap();
-        (this.executor = new TaskExecutor(this, timeUnit, priorityBlockingQueue)).setRejectedExecutionHandler(new DiscardingRejectionHandler(this));
+        (this.executor = new PriorityTaskExecutor(this, timeUnit, priorityBlockingQueue)).setRejectedExecutionHandler(new DiscardingRejectionHandler(this));
         this.executor.setThreadFactory(new NamedThreadFactory());
     }
     

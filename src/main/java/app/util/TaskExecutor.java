@@ -6,7 +6,7 @@ public abstract class TaskExecutor extends SerialTaskExecutor {
     /**
      * Subclasses inherit queue handling but cannot change how tasks are submitted.
      */
-    public TaskExecutor(TaskQueue queue, boolean deps) {
+    public TaskExecutor(BaseExecutor queue, boolean deps) {
         super(queue, deps);
     }
 

@@ -5,6 +5,7 @@ public final class TaskQueue {
    public AppHelper strategy;
    public SenderQueue primary;
    public SenderQueue secondary;
+   public CrashListener crashListener;
 
    /**
     * Builds the singleton lazily under the class lock. primary wraps secondary, so secondary must
@@ -28,14 +29,14 @@ public final class TaskQueue {
       // other kind goes to an ExtraHandler.
       switch(strategy.kind) {
       case 0: {
-         SessionHandler handler = ((SessionHolder)strategy.target).handler;
+         ChainedHandler handler = ((EventSystem)strategy.target).head;
          if(handler != null) {
             handler.enqueue(ev);
          }
          break;
       }
       default: {
-         ((ExtraHandler)strategy.target).enqueue(ev);
+         ((ChainedHandler)strategy.target).enqueue(ev);
          break;
       }
       }

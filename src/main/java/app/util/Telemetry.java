@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import receivers.CallbackReceiver;
+import view.ActionCallback;
 import streaming.StreamingSession;
 
 public final class Telemetry {
@@ -42,23 +42,23 @@ public final class Telemetry {
         // Creates the shared registry lazily under the class lock, then registers the logger under
         // the map's own lock.
         synchronized (MultiHelper.class) {
-            if (MultiHelper.shared == null) {
-                MultiHelper.shared = new MultiHelper(0);
+            if (MultiHelper.instance == null) {
+                MultiHelper.instance = new MultiHelper(0);
             }
-            shared = MultiHelper.shared;
+            shared = MultiHelper.instance;
         }
-        synchronized ((Map) shared.value) {
-            ((Map) shared.value).put(logProvider, null);
+        synchronized ((Map) shared.primary) {
+            ((Map) shared.primary).put(logProvider, null);
         }
         this.logger = logProvider;
-        AppStateProvider appStateProvider = new AppStateProvider();
-        ProviderListener appStateListener = appStateProvider.listener = new ProviderListener(appStateProvider, 1);
-        appStateProvider.source = this.sessionTracker;
+        InstantAppState appStateProvider = new InstantAppState();
+        ProviderListener appStateListener = appStateProvider.callback = new ProviderListener(appStateProvider, 1);
+        appStateProvider.settings = this.sessionTracker;
         this.sessionTracker.addListener(appStateListener);
         StateTracker stateTracker = new StateTracker();
         ProviderListener stateTrackerListener = new ProviderListener(stateTracker, 8);
         // This is the starting state before any lifecycle update arrives.
-        stateTracker.state = new StatePair(1, 1);
+        stateTracker.state = new StateSnapshot(1, 1);
         this.sessionTracker.addListener(stateTrackerListener);
         this.eventStore = stateTracker;
         SessionSource source = new SessionSource();
@@ -69,7 +69,7 @@ public final class Telemetry {
         source.sessionInfo = new MultiHelper(6);
         source.session = new SessionDetails();
         Pair pair = new Pair();
-        pair.ids = new HashMap<>();
+        pair.map = new HashMap<>();
         source.config = pair;
         // The session source, dispatcher, service check, startup, network and timer listeners all
         // attach to eventStore.
@@ -83,9 +83,9 @@ public final class Telemetry {
         this.dispatcher = dispatchProvider;
         ServiceCheckTask serviceCheckTask = new ServiceCheckTask();
         serviceCheckTask.enabled = false;
-        ServiceListener appStateServiceListener = serviceCheckTask.appStateListener = new ServiceListener(serviceCheckTask, 0);
+        ServiceListener appStateServiceListener = serviceCheckTask.handler = new ServiceListener(serviceCheckTask, 0);
         ServiceListener eventServiceListener = new ServiceListener(serviceCheckTask, 1);
-        serviceCheckTask.appState = appStateProvider;
+        serviceCheckTask.dispatcher = appStateProvider;
         appStateProvider.addListener(appStateServiceListener);
         this.eventStore.addListener(eventServiceListener);
         this.sessionManager = serviceCheckTask;
@@ -117,7 +117,7 @@ public final class Telemetry {
                         Context context = ViewTarget.context;
                         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                         if (networkState.receiver == null) {
-                            networkState.receiver = new CallbackReceiver(3, networkState);
+                            networkState.receiver = new ActionCallback(3, networkState);
                         }
                         context.registerReceiver(networkState.receiver, filter);
                     }
@@ -135,12 +135,12 @@ public final class Telemetry {
         }
         this.cacheManager = networkState;
         SessionTimer sessionTimer = new SessionTimer();
-        sessionTimer.foregroundTime = new AtomicLong(0L);
-        sessionTimer.backgroundTime = new AtomicLong(0L);
+        sessionTimer.startTime = new AtomicLong(0L);
+        sessionTimer.lastTime = new AtomicLong(0L);
         // The timer starts in foreground, with both totals at 0.
-        sessionTimer.inForeground = new AtomicBoolean(true);
+        sessionTimer.timerEnabled = new AtomicBoolean(true);
         ProviderListener timerListener = new ProviderListener(sessionTimer, 5);
-        sessionTimer.pendingStates = new ArrayList<>();
+        sessionTimer.listeners = new ArrayList<>();
         this.eventStore.addListener(timerListener);
         sessionTimer.enqueue(new SessionTimerTask(sessionTimer, 0));
         this.stateSource = sessionTimer;
@@ -154,7 +154,7 @@ public final class Telemetry {
         this.memoryMonitor = new Monitor(0);
         this.batteryMonitor = new Monitor();
         // Start-up work is queued after every addListener call above.
-        appStateProvider.enqueue(new AppStateTask(appStateProvider));
+        appStateProvider.enqueue(new InstantAppCheckTask(appStateProvider));
         this.sessionSource.enqueue(new SessionTask(this.sessionSource, 0));
         this.sessionSource.enqueue(new SessionTask(this.sessionSource, 1));
     }

@@ -16,8 +16,8 @@ public final class UserPropertyFilter implements Policy
     @Override
     public final MultiHelper filter(final Event event) {
         // Events other than USER_PROPERTY get the default result.
-        if (!event.getType().equals(EventType.USER_PROPERTY)) {
-            return Policy.defaultResult;
+        if (!event.getType().equals(FrameType.USER_PROPERTY)) {
+            return Policy.NONE;
         }
         androidx.fragment.app.f1_2.u(event.context);
         throw null;

@@ -66,7 +66,7 @@ public class CloudCRSConnect extends CRSConnect {
         MultipartRequestBody multipartRequestBody = builder.build();
 
         // setup cloud recognition
-        URL url = new URL(RECOGNITION_URL);
+        URL url = new URL(System.getProperty("ar.recognition.url", RECOGNITION_URL));
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
         conn.setDoInput(true);
         conn.setDoOutput(true);

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 import cc.openframeworks.OFActivity;
 import cc.openframeworks.OFAndroid;
 
-import view.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class DalteNixActivityCompat extends BaseCompatActivity implements OFActivity, DalteNixActivityInterface {
+public abstract class DalteNixActivityCompat extends AppCompatActivity implements OFActivity, DalteNixActivityInterface {
 
     static final int REQUEST_CODE_VIDEO_FULLSCREEN = 1;
     /**

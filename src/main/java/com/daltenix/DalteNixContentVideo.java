@@ -126,14 +126,14 @@ public class DalteNixContentVideo extends DalteNixContent {
 	
 
 
-    private native long createNativeVideoContent();
-    private native void drawNativeVideoContentWithItemPose(float[] itemPoseMatrixFloats, float[] cameraPoseMatrixFloats, int isBlack);    
-    private native void updateNativeVideoContent();    
-    private native void setNativeTouchEvent(int status);
-    private native void destroyNativeVideoContent();
-	private native void onVideoLoadedNative(int contentID, int width, int height);
-	private native void updateNativeContentVideoAttribs();
-	private native void stopVideoNative();
+    private long createNativeVideoContent() { return NativeVideoContent.create(this); }
+    private void drawNativeVideoContentWithItemPose(float[] itemPoseMatrixFloats, float[] cameraPoseMatrixFloats, int isBlack) { NativeVideoContent.drawWithItemPose(this, itemPoseMatrixFloats, cameraPoseMatrixFloats, isBlack); }    
+    private void updateNativeVideoContent() { NativeVideoContent.update(this); }    
+    private void setNativeTouchEvent(int status) { NativeVideoContent.setTouchEvent(this, status); }
+    private void destroyNativeVideoContent() { NativeVideoContent.destroy(this); }
+	private void onVideoLoadedNative(int contentID, int width, int height) { NativeVideoContent.onVideoLoaded(this, contentID, width, height); }
+	private void updateNativeContentVideoAttribs() { NativeVideoContent.updateAttributes(this); }
+	private void stopVideoNative() { NativeVideoContent.stopVideo(this); }
     
 	@SuppressWarnings("unused")
 	private void setTexture(int texture){

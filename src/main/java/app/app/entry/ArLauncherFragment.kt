@@ -26,7 +26,7 @@ class ArLauncherFragment : Fragment() {
     companion object {
         // Launch needs both permissions. Order does not matter, since the results are checked as a
         // whole.
-        val CAMERA_PERMISSIONS = arrayOf(
+        @JvmField val PERMISSIONS = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
@@ -34,7 +34,7 @@ class ArLauncherFragment : Fragment() {
         /**
          * Launches the AR camera on the fixed photo collection
          */
-        fun launchCamera(context: Context) {
+        @JvmStatic fun launchCamera(context: Context) {
             val intent = Intent(context, EvdeMexCamera::class.java).apply {
                 putExtra("EXTRA_PHOTO_COLLECTION", "YOUR_PHOTO_COLLECTION_ID")
                 putExtra("EXTRA_USER_IDENTIFIER", "user@mail.example")
@@ -58,15 +58,15 @@ class ArLauncherFragment : Fragment() {
             // One denied permission is enough to block the launch. The camera starts only when
             // every requested permission was granted.
             if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
-                h()?.apply {
+                activity?.apply {
                     Toast.makeText(
                         this, getString(R.string.ar_permissions_required), Toast.LENGTH_SHORT
                     ).show()
                 }
             } else {
-                // The cast throws if h() returns null, so this branch depends on h() being
-                // non-null when results arrive.
-                launchCamera(h() as Context)
+                // The cast throws if activity is null, so this branch depends on the fragment being
+                // attached when results arrive.
+                launchCamera(activity as Context)
             }
         }
     }
@@ -74,7 +74,7 @@ class ArLauncherFragment : Fragment() {
     /**
      * Fragment has been initiated. Check the bindings loaded and configure the components
      */
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ApiClient.enqueue(5, InfoResponseHandler(view), null)
 
         view.findViewById<View>(R.id.camera).setOnClickListener(ActionClickListener(0, this))
@@ -94,8 +94,8 @@ class ArLauncherFragment : Fragment() {
      *
      * Clears the cached views
      */
-    override fun w() {
-        D = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 }

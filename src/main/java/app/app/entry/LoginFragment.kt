@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.talrinia.basf.R
 import com.factory.core.utils.VerticalScrollView
 import com.google.android.material.textfield.TextInputLayout
-import compat.ContextHelper
-import strings.StringUtils
-import view.AlertDialogBuilder
+import androidx.core.content.ContextCompat as ContextHelper
 import java.util.LinkedHashMap
 
 /**
@@ -24,7 +23,7 @@ import java.util.LinkedHashMap
 class LoginFragment : Fragment() {
 
     /**
-     * These three are assigned only in H. Touching them earlier, e.g. through showProgress, throws
+     * These three are assigned only in onViewCreated. Touching them earlier, e.g. through showProgress, throws
      * UninitializedPropertyAccessException.
      */
     lateinit var mContainer: VerticalScrollView
@@ -34,7 +33,7 @@ class LoginFragment : Fragment() {
     lateinit var mShowLogin: View
 
     /** listener for events from Activity */
-    private var listener: ActivityHost? = null
+    @JvmField var listener: ActivityHost? = null
 
     /** Cache of views looked up by id, cleared together with the view */
     val viewCache = LinkedHashMap<Int, View>()
@@ -42,6 +41,17 @@ class LoginFragment : Fragment() {
     companion object {
 
         const val NONE = 0
+
+        /** Called from the Java reply handlers with the fragment they serve. */
+        @JvmStatic
+        fun hideProgress(fragment: LoginFragment) = fragment.hideProgress()
+
+        @JvmStatic
+        fun hideKeyboard(fragment: LoginFragment, view: View) = fragment.hideKeyboard(view)
+
+        @JvmStatic
+        fun showErrorDialog(fragment: LoginFragment, context: Context, titleRes: Int, message: String?) =
+            fragment.showErrorDialog(context, titleRes, message)
 
     }
 
@@ -72,20 +82,19 @@ class LoginFragment : Fragment() {
      * Display an alert with the given message and a close button
      * @param titleRes resource id of the title string, or 0 for no title
      */
-    private fun showErrorDialog(context: Context, titleRes: Int, message: String) {
-        val builder = AlertDialogBuilder(context)
-        val title = if (titleRes == 0) null else n(titleRes)
-        val params = builder.params
-        params.title = title
-        params.message = message
-        builder.setButton(R.string.close, null)
+    private fun showErrorDialog(context: Context, titleRes: Int, message: String?) {
+        val builder = AlertDialog.Builder(context)
+        val title = if (titleRes == 0) null else getString(titleRes)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setPositiveButton(R.string.close, null)
         builder.create().show()
     }
 
     /**
      * Check the bindings loaded and configure the components
      */
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         mContainer = view.findViewById(R.id.container)
         mProgress = view.findViewById(R.id.progress)
@@ -149,12 +158,12 @@ class LoginFragment : Fragment() {
 
     fun validateEmail(text: EditText, layout: TextInputLayout): Boolean {
         return when {
-            StringUtils.isBlank(text.text) -> {
-                layout.error = n(R.string.error_email)
+            text.text.isBlank() -> {
+                layout.error = getString(R.string.error_email)
                 false
             }
             !android.util.Patterns.EMAIL_ADDRESS.matcher(text.text).matches() -> {
-                layout.error = n(R.string.error_email_valid)
+                layout.error = getString(R.string.error_email_valid)
                 false
             }
             else -> {
@@ -196,8 +205,8 @@ class LoginFragment : Fragment() {
      *
      * Clears the cached views
      */
-    override fun w() {
-        D = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 
@@ -206,8 +215,8 @@ class LoginFragment : Fragment() {
      *
      * Drops the listener reference
      */
-    override fun x() {
-        D = true
+    override fun onDetach() {
+        super.onDetach()
         // Dropped on detach so the fragment no longer holds a reference to its former host.
         listener = null
     }

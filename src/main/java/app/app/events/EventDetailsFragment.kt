@@ -8,14 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.talrinia.basf.R
 import com.google.android.gms.maps.GoogleMapOptions
 import app.entry.ActionClickListener
-import images.ImageLoader
+import com.squareup.picasso.Picasso
 import maps.MapFragment
-import strings.StringUtils
 import java.util.LinkedHashMap
 
 /**
@@ -36,40 +34,39 @@ class EventDetailsFragment : Fragment() {
      * Fragment has been initiated. Get arguments, bind the layout elements and
      * assign it the data passed as param
      */
-    override fun H(view: View) {
-        val arg = g
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val arg = arguments
         // A missing argument bundle or a missing ARG_EVENT entry throws here. The fragment must be
         // created with an Event parcelable under this key.
-        val e = arg?.getParcelable<EventsFragment.Event>("ARG_EVENT")
+        val e = arg?.getParcelable<EventItem>("ARG_EVENT")
                 ?: throw NullPointerException("null cannot be cast to non-null type com.evdemex.factory.fragments.events.EventsFragment.Event")
 
 
 
-        val request = ImageLoader.getInstance().load(e.imageUrl)
-        // Shown in the image view while the real image loads.
-        request.loadingImage = R.drawable.ic_broken_image
-        request.noFade = true
-        val imageOptions = request.options
-        imageOptions.centerCrop = true
-        imageOptions.centerCropGravity = 17
+        val request = Picasso.get().load(e.imageUrl)
+        // Shown in the image view when the image cannot be loaded.
+        request.error(R.drawable.ic_broken_image)
+        request.noFade()
+        val imageOptions = request.fit()
+        imageOptions.centerCrop(17)
         request.into(view.findViewById<ImageView>(R.id.image), null)
 
         val date = view.findViewById<TextView>(R.id.date)
         // The date is formatted as the day without a leading zero, the full standalone month name
         // capitalized, and the four-digit year.
-        date.text = P().resources.getString(
+        date.text = requireContext().resources.getString(
             R.string.event_date, DateFormat.format("d", e.date),
-            StringUtils.capitalize(DateFormat.format("LLLL", e.date).toString()),
+            DateFormat.format("LLLL", e.date).toString().replaceFirstChar { it.titlecase() },
             DateFormat.format("yyyy", e.date)
         )
         view.findViewById<TextView>(R.id.title).text = e.title
         view.findViewById<TextView>(R.id.description).text = e.desc
 
         val linkLayout = view.findViewById<View>(R.id.link_layout)
-        val link = e.link
+        val link = e.url
         // A null, empty or whitespace-only link hides the whole link row instead of showing an
         // empty link.
-        if (link == null || StringUtils.isBlank(link))
+        if (link == null || link.isBlank())
             linkLayout.visibility = View.GONE
         else {
             linkLayout.visibility = View.VISIBLE
@@ -80,10 +77,10 @@ class EventDetailsFragment : Fragment() {
 
         val options = GoogleMapOptions()
 
-        options.k = true
-        options.l = true
-        options.b = true
-        options.m = false
+        options.scrollGesturesEnabledDuringRotateOrZoom(true)
+        options.liteMode(true)
+        options.useViewLifecycleInFragment(true)
+        options.mapToolbarEnabled(false)
 
         // The callback is registered before the map fragment is placed in R.id.map.
         val mapFragment = MapFragment.newInstance(options)
@@ -102,14 +99,11 @@ class EventDetailsFragment : Fragment() {
             mapLifecycle.pendingCallbacks.add(callback)
         }
 
-        val fm = g()!!
-        val transaction = BackStackRecord(fm)
-        transaction.b = android.R.anim.fade_in
-        transaction.c = NONE
-        transaction.d = NONE
-        transaction.e = NONE
-        transaction.i(R.id.map, mapFragment, null)
-        transaction.d(false)
+        val fm = childFragmentManager
+        val transaction = fm.beginTransaction()
+        transaction.setCustomAnimations(android.R.anim.fade_in, NONE, NONE, NONE)
+        transaction.replace(R.id.map, mapFragment, null)
+        transaction.commit()
     }
 
     override fun onCreateView(
@@ -120,8 +114,8 @@ class EventDetailsFragment : Fragment() {
     /**
      * Fragment's view is being destroyed. Clears the cached views
      */
-    override fun w() {
-        D = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 }

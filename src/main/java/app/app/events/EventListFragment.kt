@@ -12,7 +12,7 @@ import app.api.ApiClient
 import com.talrinia.basf.R
 import app.entry.EmptyStateCallback
 import app.entry.EventsResponseHandler
-import recycler.DividerDecoration
+import app.decoration.DividerDecoration
 import java.util.LinkedHashMap
 
 /**
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap
  */
 class EventListFragment : Fragment() {
 
-    private var listener: OnEventClickCallback? = null
+    var listener: OnEventClickCallback? = null
 
     /** Cache of views looked up by id, cleared together with the view */
     val viewCache = LinkedHashMap<Int, View>()
@@ -28,7 +28,7 @@ class EventListFragment : Fragment() {
     /**
      * Fragment has been initiated. Check the bindings loaded and configure the components
      */
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<RecyclerView>(R.id.list)
 
         list.isNestedScrollingEnabled = true
@@ -41,7 +41,7 @@ class EventListFragment : Fragment() {
             RecyclerView.VERTICAL,
             false
         )
-        list.g(DividerDecoration(view.context))
+        list.addItemDecoration(DividerDecoration(view.context))
 
         // The list is fully configured before the request is enqueued, so the response handler
         // receives it ready to fill.
@@ -56,15 +56,15 @@ class EventListFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is taken from v, not from the context parameter. Attach throws if v does
-        // not implement OnEventClickCallback.
-        listener = (v as? OnEventClickCallback) ?: throw RuntimeException(
+        // The listener is taken from the parent fragment, not from the context parameter. Attach
+        // throws if the parent does not implement OnEventClickCallback.
+        listener = (parentFragment as? OnEventClickCallback) ?: throw RuntimeException(
             "$context must implement OnEventClickCallback"
         )
     }
 
-    override fun x() {
-        super.x()
+    override fun onDetach() {
+        super.onDetach()
         // Cleared on detach so the callback is not held after the fragment leaves its host.
         listener = null
     }
@@ -72,8 +72,8 @@ class EventListFragment : Fragment() {
     /**
      * Fragment's view is being destroyed. Clears the cached views
      */
-    override fun w() {
-        D = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 }

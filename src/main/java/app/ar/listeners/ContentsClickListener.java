@@ -11,7 +11,7 @@ public final class ContentsClickListener implements DalteNixTouchEventInterface.
     public final EvdeMexCamera camera;
     public final List contents;
 
-    public ContentsClickListener(EvdeMexCamera camera, ArrayList contentsToNormalize) {
+    public ContentsClickListener(EvdeMexCamera camera, List contentsToNormalize) {
         this.camera = camera;
         contents = contentsToNormalize;
     }

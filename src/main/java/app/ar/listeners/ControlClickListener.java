@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrinia.sdk.EvdeMexCamera;
 
-import finder.HideControlsRunnable;
+import timers.HideControlsRunnable;
 
 public final class ControlClickListener implements View.OnClickListener {
     public final int position;
@@ -24,7 +24,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 camera.finish();
                 break;
             default:
-                ((HideControlsRunnable) camera.finderTimeout.runnable).timedOut = false;
+                ((HideControlsRunnable) camera.finderTimeout.task).fired = false;
                 // 8 is View.GONE.
                 camera.restartFinderButton.setVisibility(8);
                 camera.startFinder();

@@ -10,8 +10,8 @@ import com.talrinia.sdk.EvdeMexCamera;
 
 import java.util.List;
 
-import colors.ColorHolder;
-import finder.HideControlsRunnable;
+import androidx.core.content.ContextCompat;
+import timers.HideControlsRunnable;
 import timing.FinderTimeout;
 
 public final class TrackingStateHandler implements DalteNixTracking.TrackingEventsHandler {
@@ -21,7 +21,7 @@ public final class TrackingStateHandler implements DalteNixTracking.TrackingEven
     public TrackingStateHandler(EvdeMexCamera camera) {
         this.camera = camera;
         // Resolved once at construction and reused for every tracking start.
-        highlightColor = ColorHolder.resolve(camera.cameraInstance, android.R.color.holo_green_light);
+        highlightColor = ContextCompat.getColor(camera.cameraInstance, android.R.color.holo_green_light);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TrackingStateHandler implements DalteNixTracking.TrackingEven
     	EvdeMexCamera.clearFrameAnimation(camera);
     	camera.cameraFrame.setColorFilter(highlightColor);
         FinderTimeout timeout = camera.finderTimeout;
-        ((Handler) timeout.handler).removeCallbacks((HideControlsRunnable) timeout.runnable);
+        ((Handler) timeout.handler).removeCallbacks((HideControlsRunnable) timeout.task);
         // 0 is View.VISIBLE and 8 is View.GONE.
         if(camera.restartFinderButton.getVisibility() == 0)
             camera.restartFinderButton.setVisibility(8);

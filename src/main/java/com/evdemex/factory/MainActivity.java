@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import e2.k_2;
 
-import view.b_2;
+import androidx.appcompat.app.ActionBar;
 import view.v_2;
 
 import java.util.ArrayList;
@@ -50,6 +50,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
 
     public DrawerLayout drawerLayout;
     public NavigationView navView;
+    public TextView titleView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,20 +61,20 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         k_2.c(toolbar, "findViewById(R.id.toolbar)");
         setSupportActionBar((Toolbar) toolbar);
 
-        b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             View customView = View.inflate(this, R.layout.action_bar, null);
             titleView = (TextView) customView.findViewById(R.id.bar_title);
 
-            actionBar.q(false);
-            actionBar.p();
-            actionBar.o();
-            actionBar.n(true);
-            actionBar.r();
-            f.a_2 lp = new f.a_2(-2, -2);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
+            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-2, -2);
             // 17 is Gravity.CENTER
-            lp.a = 17;
-            actionBar.l(customView, lp);
+            lp.gravity = 17;
+            actionBar.setCustomView(customView, lp);
         }
 
         // titleView is assigned only when an action bar exists, so it can still be null here.
@@ -84,9 +85,9 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         d_2.e.f(this);
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = new HomeFragment();
-        androidx.fragment.app.a_2 tran = new androidx.fragment.app.a_2(fm);
-        tran.i(R.id.content, fragment, null);
-        tran.d(false);
+        androidx.fragment.app.FragmentTransaction tran = fm.beginTransaction();
+        tran.replace(R.id.content, fragment, null);
+        tran.commit();
 
         View drawer = findViewById(R.id.drawer_layout);
         k_2.c(drawer, "findViewById(R.id.drawer_layout)");
@@ -95,11 +96,11 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         View nav = findViewById(R.id.nav_view);
         k_2.c(nav, "findViewById(R.id.nav_view)");
         navView = (NavigationView) nav;
-        navView.setNavigationItemSelectedListener(new t1.NavigationItemListener(this));
+        navView.setNavigationItemSelectedListener(new screens.MainNavListener(this));
 
-        // CommonUtils.mPrefs must be set before this activity is created. Otherwise throw null
+        // CommonUtils.sharedPreferences must be set before this activity is created. Otherwise throw null
         // raises a NullPointerException and the activity fails to start.
-        SharedPreferences prefs = CommonUtils.mPrefs;
+        SharedPreferences prefs = CommonUtils.sharedPreferences;
         if (prefs == null) {
             k_2.n("mPrefs");
             throw null;
@@ -137,9 +138,9 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
                 throw null;
             } else {
                 // first child of the navigation header
-                View email = view.h.c.getChildAt(0).findViewById(R.id.user_email);
+                View email = view.getHeaderView(0).findViewById(R.id.user_email);
 
-                SharedPreferences prefs = CommonUtils.mPrefs;
+                SharedPreferences prefs = CommonUtils.sharedPreferences;
                 if (prefs == null) {
                     k_2.n("mPrefs");
                     throw null;
@@ -161,11 +162,11 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
     }
 
     /**
-     * Returns the result of the fragment manager's I(). Only when that is true are the title and
+     * Returns the result of popBackStackImmediate(). Only when that is true are the title and
      * the home menu item reset.
      */
     public final boolean popToHome() {
-        boolean pop = getSupportFragmentManager().I();
+        boolean pop = getSupportFragmentManager().popBackStackImmediate();
         if (pop) {
             if (titleView != null) {
                 titleView.setText(R.string.app_name);
@@ -185,7 +186,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
 
     /**
      * Back is handled in this order: an open start drawer is closed first. Otherwise the first
-     * fragment whose child manager's I() returns true consumes it, then popToHome, and only then
+     * fragment whose child manager pops an entry consumes it, then popToHome, and only then
      * the default behaviour.
      */
     @Override
@@ -198,13 +199,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
             throw null;
         } else {
             // A missing start drawer counts as closed here rather than an error.
-            startDrawer = drawerLayout.d(gravity);
-            boolean isDrawerOpen;
-            if (startDrawer != null) {
-                isDrawerOpen = DrawerLayout.l((View) startDrawer);
-            } else {
-                isDrawerOpen = false;
-            }
+            boolean isDrawerOpen = drawerLayout.isDrawerOpen(gravity);
 
             if (isDrawerOpen) {
                 drawerLayout = this.drawerLayout;
@@ -213,19 +208,15 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
                     throw null;
                 } else {
                     gravity = Gravity.START;
-                    startDrawer = drawerLayout.d(gravity);
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
-                    } else {
-                        drawerLayout.b((View) startDrawer);
-                    }
+                    // Throws IllegalArgumentException when there is no start drawer.
+                    drawerLayout.closeDrawer(gravity);
                 }
             } else {
-                // Stops at the first fragment whose child manager's I() returns true, so the order
-                // of c.f() decides which one handles back.
-                for (Fragment frag : (List<Fragment>) getSupportFragmentManager().c.f()) {
-                    FragmentManager fm = frag.g();
-                    if (fm.I()) {
+                // Stops at the first fragment whose child manager pops an entry, so the order of
+                // getFragments() decides which one handles back.
+                for (Fragment frag : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+                    FragmentManager fm = frag.getChildFragmentManager();
+                    if (fm.popBackStackImmediate()) {
                         return;
                     }
                 }
@@ -252,13 +243,9 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
                 throw null;
             } else {
                 gravity = Gravity.START;
-                View drawerView = drawerLayout.d(gravity);
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
-                } else {
-                    drawerLayout.n(drawerView);
-                    return true;
-                }
+                // Throws IllegalArgumentException when there is no start drawer.
+                drawerLayout.openDrawer(gravity);
+                return true;
             }
         } else {
             return super.onOptionsItemSelected(item);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.b_2;
 
-import app.util.CacheManager;
+import timing.FinderTimeout;
 
 import app.ar.listeners.ClickThroughListener;
 import app.ar.listeners.ContentsClickListener;
@@ -97,7 +97,7 @@ public class EvdeMexCamera extends DalteNixActivityCompat implements DalteNixSea
     public String lastItemId = null;
     public View refreshButton, restartFinderButton;
     public boolean lockedCollection = false, singleTrack = false;
-    public final CacheManager finderTimeout = new CacheManager(new b_2(11, this));
+    public final FinderTimeout finderTimeout = new FinderTimeout(new b_2(11, this));
     public EvdeMexCamera cameraInstance;
 
     // analytics

@@ -15,14 +15,14 @@ import com.talrinia.basf.R;
 import com.talrinia.sdk.utils.AspectRatioVideo;
 
 import view.ActionClickListener;
-import view.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 /**
  * Plays one video full screen. EXTRA_VIDEO_PATH is required; EXTRA_RESUME_TIME is optional.
  */
-public class FullScreenVideoActivity extends BaseActivity {
+public class FullScreenVideoActivity extends AppCompatActivity {
     public static final int defaultResumeTime = 0;
 
     // UI
@@ -50,7 +50,7 @@ public class FullScreenVideoActivity extends BaseActivity {
         videoView = findViewById(R.id.evdemex_video);
         findViewById(R.id.evdemex_close).setOnClickListener(new ActionClickListener(2, this));
         // prefer a locally available file over the given path
-        File cached = CachedFileLocator.find(path);
+        File cached = CachedFileLocator.findCachedFile(path);
         videoView.setVideoURI(cached != null ? Uri.fromFile(cached) : Uri.parse(path));
         // resume position given by the caller, if any
         resumeTime = Math.abs(fetched.getInt("EXTRA_RESUME_TIME", resumeTime));

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.VideoView;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,7 +75,11 @@ public class AspectRatioVideo extends VideoView {
             // the video size is optional; without it the default measuring is used
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
+                    // nothing left to free
+                }
             }
         }
     }

@@ -1,0 +1,7 @@
+package app.util;
+
+import java.net.HttpURLConnection;
+
+public final class ConnectionHolder {
+    public HttpURLConnection connection;
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Provider of the app's lifecycle events (AppEvent).
+ */
+public final class LifecycleProvider extends BaseTask {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * A frame with no keys of its own.
+ */
+public final class MarkerPayload extends BaseEvent {
+}

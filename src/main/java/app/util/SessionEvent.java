@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Receives the StartupContext when a provider starts.
+ */
+public interface SessionEvent extends Consumer {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * A task the TaskDispatcher keeps track of.
+ */
+public abstract class TaskRecord implements Runnable {
+}

@@ -1,0 +1,83 @@
+package app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientTest {
+    private final AtomicReference<JSONObject> reply = new AtomicReference<>();
+    private final AtomicReference<Thread> thread = new AtomicReference<>();
+
+    private Object receive(Object json) {
+        thread.set(Thread.currentThread());
+        reply.set((JSONObject) json);
+        return Unit.INSTANCE;
+    }
+
+    @Test
+    public void postReachesTheServerAndTheReplyTheMainThread() throws Exception {
+        BackendServer server = Backend.get();
+        ApiClient.post(1, this::receive, new JSONObject().put("name", "Ana Ruiz").put("email", "ana.api@example.com"));
+        Backend.await(() -> reply.get() != null);
+        assertEquals(0, reply.get().getInt("error"));
+        assertSame(Looper.getMainLooper().getThread(), thread.get());
+        assertTrue(server.lastMailTo("ana.api@example.com").contains("Ana Ruiz"));
+        assertFalse(reply.get().toString().contains(server.lastMailTo("ana.api@example.com").split(": ")[2]));
+    }
+
+    @Test
+    public void getReadsTheList() throws Exception {
+        Backend.get();
+        ApiClient.enqueue(6, this::receive, null);
+        Backend.await(() -> reply.get() != null);
+        assertEquals(3, reply.get().getJSONArray("products").length());
+    }
+
+    @Test
+    public void errorReplyOfAPostIsDelivered() throws Exception {
+        Backend.get();
+        ApiClient.post(2, this::receive, new JSONObject().put("email", "nobody@example.com").put("password", "whatever1"));
+        Backend.await(() -> reply.get() != null);
+        assertEquals(1, reply.get().getInt("error"));
+    }
+
+    @Test
+    public void serverDownDeliversAnEmptyObject() throws Exception {
+        Backend.get();
+        Backend.stop();
+        try {
+            ApiClient.enqueue(4, this::receive, null);
+            Backend.await(() -> reply.get() != null);
+            assertEquals(0, reply.get().length());
+        } finally {
+            Backend.get();
+        }
+    }
+
+    @Test
+    public void nonSuccessStatusDeliversAnEmptyObject() throws Exception {
+        Backend.get();
+        // An endpoint that the server does not know answers 404.
+        okhttp3.HttpUrl url = ((okhttp3.HttpUrl) ApiClient.baseUrl.getValue()).newBuilder().addPathSegment("missing").build();
+        ApiClient.client.newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new ResponseCallback(this::receive));
+        Backend.await(() -> reply.get() != null);
+        assertEquals(0, reply.get().length());
+    }
+}

@@ -1,0 +1,41 @@
+package com.factory.core;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.util.g_2;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The analytics SDK starts once a process, so this class holds its one test. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsStartupTest {
+    @Test
+    public void analyticsStartupTasksFinishAndWriteTheirFrames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(g_2.j.get());
+        CountDownLatch done = new CountDownLatch(1);
+        g_2.j().c(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+
+        File frames = new File(app.getFilesDir(), ".yflurryframes");
+        long end = System.currentTimeMillis() + 10000;
+        while ((!frames.exists() || frames.length() == 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        String content = new String(Files.readAllBytes(frames.toPath()), "ISO-8859-1");
+        assertTrue(content.contains("fl.report.location.enabled"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> String.valueOf(log.msg).contains("SafeRunnable")));
+    }
+}

@@ -1,0 +1,305 @@
+/*
+ * The launcher's session (see Launcher): one Robolectric run that holds the app's activities while
+ * a person taps, types and goes back through standard input.
+ */
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherSession {
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        settle();
+        show();
+        screenshot(null);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.print("> ");
+        System.out.flush();
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.equals("quit")) {
+                break;
+            }
+            if (!line.isEmpty()) {
+                try {
+                    command(line);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+                settle();
+                if (activities.isEmpty()) {
+                    System.out.println("(the app has closed)");
+                    break;
+                }
+                show();
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+        while (!activities.isEmpty()) {
+            activities.pop().pause().stop().destroy();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] words = line.split(" ", 3);
+        switch (words[0]) {
+            case "tap": {
+                View view = find(line.substring(4).trim());
+                if (!view.performClick()) {
+                    System.out.println("(nothing happens)");
+                }
+                break;
+            }
+            case "type": {
+                View view = find(words[1]);
+                ((EditText) view).setText(words.length > 2 ? words[2] : "");
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "drawer": {
+                DrawerLayout drawer = firstOf(root(), DrawerLayout.class);
+                drawer.openDrawer(Gravity.START);
+                break;
+            }
+            case "grant":
+            case "deny":
+                answerPermissions(words[0].equals("grant"));
+                break;
+            case "shot":
+                screenshot(words.length > 1 ? words[1] : null);
+                break;
+            case "wait":
+            case "screen":
+                break;
+            default:
+                System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait, screen, quit");
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        activities.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity top() {
+        return activities.peek().get();
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+            return;
+        }
+        top().onBackPressed();
+    }
+
+    private void answerPermissions(boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("(no permission was asked for)");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (granted) {
+            shadowOf(top().getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Lets pending work finish: the main looper, and background requests until they answer. */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1500;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            followIntents();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!activities.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> finished = activities.pop();
+            finished.pause().stop().destroy();
+            if (!activities.isEmpty()) {
+                shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                activities.peek().resume();
+            }
+        }
+    }
+
+    private void followIntents() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                activities.peek().pause();
+                start(intent);
+            } else {
+                System.out.println("* leaves the app: " + intent);
+            }
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        Resources res = top().getResources();
+        for (View view : views) {
+            if (view.getId() > 0 && key.equals(name(res, view))) {
+                return view;
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+                return clickable(view);
+            }
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private static View clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v;
+            }
+        }
+        return view;
+    }
+
+    private static void collect(View view, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof DrawerLayout) {
+            DrawerLayout drawer = (DrawerLayout) view;
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                View child = drawer.getChildAt(i);
+                boolean isDrawer = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY;
+                if (!isDrawer || drawer.isDrawerOpen(child)) {
+                    collect(child, views);
+                }
+            }
+            views.add(view);
+            return;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), views);
+            }
+        }
+    }
+
+    private static <T> T firstOf(View view, Class<T> type) {
+        List<View> views = new ArrayList<>();
+        collect(view, views);
+        for (View v : views) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        throw new IllegalArgumentException("no " + type.getSimpleName() + " on screen");
+    }
+
+    private static String name(Resources res, View view) {
+        try {
+            return res.getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private void show() {
+        Activity activity = top();
+        System.out.println("=== " + activity.getClass().getSimpleName() + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? " + dialog" : ""));
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        Resources res = activity.getResources();
+        for (View view : views) {
+            String id = view.getId() > 0 ? name(res, view) : null;
+            String text = null;
+            if (view instanceof EditText) {
+                text = "[" + ((EditText) view).getText() + "]" + (((EditText) view).getError() != null ? " error: " + ((EditText) view).getError() : "");
+            } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                text = "\"" + ((TextView) view).getText() + "\"";
+            }
+            if (id != null || text != null) {
+                System.out.println("  " + (id != null ? "#" + id : view.getClass().getSimpleName()) + (text != null ? " " + text : ""));
+            }
+        }
+    }
+
+    private void screenshot(String file) throws Exception {
+        View view = root();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        String name = file != null ? file : "target/screen-" + (++shots) + ".png";
+        try (OutputStream out = new FileOutputStream(name)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(screenshot " + name + ")");
+    }
+}
