@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,10 +26,13 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -55,6 +61,7 @@ public class LauncherSession {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         settle();
@@ -89,6 +96,14 @@ public class LauncherSession {
         }
     }
 
+    /** Creates the manifest's content providers, as Android does when the process starts. */
+    static void installProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
     private void command(String line) throws Exception {
         String[] words = line.split(" ", 3);
         switch (words[0]) {
@@ -109,7 +124,7 @@ public class LauncherSession {
                 break;
             case "drawer": {
                 DrawerLayout drawer = firstOf(root(), DrawerLayout.class);
-                drawer.openDrawer(Gravity.START);
+                drawer.openDrawer(Gravity.START, false);
                 break;
             }
             case "grant":
@@ -120,10 +135,12 @@ public class LauncherSession {
                 screenshot(words.length > 1 ? words[1] : null);
                 break;
             case "wait":
+                settle(words.length > 1 ? Long.parseLong(words[1]) * 1000 : 1500);
+                break;
             case "screen":
                 break;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait, screen, quit");
+                System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait [seconds], screen, quit");
         }
     }
 
@@ -161,14 +178,24 @@ public class LauncherSession {
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Lets pending work finish: the main looper, and background requests until they answer. */
     private void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        settle(1500);
+    }
+
+    /**
+     * Lets pending work finish: the main looper, with its clock moving on as time passes, and
+     * background requests until they answer.
+     */
+    private void settle(long millis) throws Exception {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!activities.isEmpty()) {
+                // Drawing a frame lets scrolls and slides move on, as a device's renderer would.
+                computeScroll(top().getWindow().getDecorView());
+            }
             followIntents();
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         while (!activities.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> finished = activities.pop();
@@ -180,13 +207,22 @@ public class LauncherSession {
         }
     }
 
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private void followIntents() throws Exception {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 activities.peek().pause();
                 start(intent);
             } else {
-                System.out.println("* leaves the app: " + intent);
+                System.out.println("* leaves the app: " + intent.toUri(0));
             }
         }
     }
@@ -213,6 +249,19 @@ public class LauncherSession {
                 return clickable(view);
             }
         }
+        // A drawer item has no view id of its own: its menu item's id names it.
+        int id = res.getIdentifier(key, "id", top().getPackageName());
+        for (View view : views) {
+            if (view instanceof NavigationView && id != 0 && ((NavigationView) view).getMenu().findItem(id) != null) {
+                NavigationView navigation = (NavigationView) view;
+                return new View(top()) {
+                    @Override
+                    public boolean performClick() {
+                        return navigation.getMenu().performIdentifierAction(id, 0);
+                    }
+                };
+            }
+        }
         throw new IllegalArgumentException("no view " + key);
     }
 
@@ -234,7 +283,7 @@ public class LauncherSession {
             for (int i = 0; i < drawer.getChildCount(); i++) {
                 View child = drawer.getChildAt(i);
                 boolean isDrawer = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY;
-                if (!isDrawer || drawer.isDrawerOpen(child)) {
+                if (!isDrawer || drawer.isDrawerVisible(child)) {
                     collect(child, views);
                 }
             }

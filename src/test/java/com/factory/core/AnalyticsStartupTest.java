@@ -30,12 +30,16 @@ public class AnalyticsStartupTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
         File frames = new File(app.getFilesDir(), ".yflurryframes");
+        // The providers' frames arrive from their own threads.
         long end = System.currentTimeMillis() + 10000;
-        while ((!frames.exists() || frames.length() == 0) && System.currentTimeMillis() < end) {
+        while (!read(frames).contains("fl.report.location.enabled") && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        String content = new String(Files.readAllBytes(frames.toPath()), "ISO-8859-1");
-        assertTrue(content.contains("fl.report.location.enabled"));
+        assertTrue(read(frames).contains("fl.report.location.enabled"));
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> String.valueOf(log.msg).contains("SafeRunnable")));
+    }
+
+    private static String read(File file) throws Exception {
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), "ISO-8859-1") : "";
     }
 }
