@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -17,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.Backend;
 
@@ -66,6 +71,24 @@ public class ApiClientTest {
             ApiClient.enqueue(4, this::receive, null);
             Backend.await(() -> reply.get() != null);
             assertEquals(0, reply.get().length());
+        } finally {
+            Backend.get();
+        }
+    }
+
+    @Test
+    public void withoutNetworkTheCachedReplyIsDelivered() throws Exception {
+        Backend.get();
+        ApiClient.enqueue(5, this::receive, null);
+        Backend.await(() -> reply.get() != null);
+        String online = reply.getAndSet(null).toString();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Backend.stop();
+        try {
+            ApiClient.enqueue(5, this::receive, null);
+            Backend.await(() -> reply.get() != null);
+            assertEquals(online, reply.get().toString());
         } finally {
             Backend.get();
         }
