@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 import com.talrinia.basf.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import view.ClickListener;
 
 /**
@@ -53,8 +51,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 View emailLayout = this.view;
                 LoginFragment this$0 = (LoginFragment) target;
                 int i3 = LoginFragment.NONE;
-                Intrinsics.checkNotNullParameter(emailLayout, "$view");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                e2.k_2.d(emailLayout, "$view");
+                e2.k_2.d(this$0, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setTitle(R.string.forgot_password_popup);
                 builder.setView(View.inflate(v.getContext(), R.layout.forgot_password, null));

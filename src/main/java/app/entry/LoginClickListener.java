@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 
-import kotlin.jvm.internal.Intrinsics;
+import e2.k_2;
 
 import okhttp3.OkHttpClient;
 
@@ -36,28 +36,28 @@ public final class LoginClickListener implements View.OnClickListener {
         try {
             int i = LoginFragment.NONE;
             LoginFragment this$0 = this.owner;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            k_2.d(this$0, "this$0");
 
             EditText email = this.emailField;
-            Intrinsics.checkNotNullExpressionValue(email, "email");
+            k_2.c(email, "email");
             TextInputLayout emailLayout = this.emailLayout;
-            Intrinsics.checkNotNullExpressionValue(emailLayout, "emailLayout");
+            k_2.c(emailLayout, "emailLayout");
             // The email is checked before the password so its error shows even when the password
             // also fails.
             boolean emailInvalid = !this$0.validateEmail(email, emailLayout);
 
             EditText password = this.passwordField;
-            Intrinsics.checkNotNullExpressionValue(password, "password");
+            k_2.c(password, "password");
             TextInputLayout layout = this.passwordLayout;
-            Intrinsics.checkNotNullExpressionValue(layout, "passwordLayout");
+            k_2.c(layout, "passwordLayout");
 
             int messageRes;
 
             Editable text = password.getText();
-            Intrinsics.checkNotNullExpressionValue(text, "password.text");
+            k_2.c(text, "password.text");
             // Password rules: empty gives error_password, fewer than 8 characters gives
             // error_password_valid. For example, "abc1234" has 7 characters and fails.
-            boolean isNotEmpty = !kotlin.text.StringsKt.isBlank(text);
+            boolean isNotEmpty = !z3.e_2.J(text);
             if (!isNotEmpty) {
                 messageRes = R.string.error_password;
             } else {
@@ -75,10 +75,10 @@ public final class LoginClickListener implements View.OnClickListener {
                     String type = email.getText().toString();
                     String value = password.getText().toString();
                     LoginResponseHandler callback = new LoginResponseHandler(this$0, view);
-                    Intrinsics.checkNotNullParameter(type, "email");
-                    Intrinsics.checkNotNullParameter(value, "password");
+                    k_2.d(type, "email");
+                    k_2.d(value, "password");
                     JSONObject payload = new JSONObject().putOpt("email", type).putOpt("password", value);
-                    Intrinsics.checkNotNullExpressionValue(payload, "JSONObject().putOpt(\"ema\u2026Opt(\"password\", password)");
+                    k_2.c(payload, "JSONObject().putOpt(\"ema\u2026Opt(\"password\", password)");
                     // Request type 2 sends the email and password as the JSON body.
                     ApiClient.post(2, callback, payload);
                     return;

@@ -9,10 +9,13 @@ import app.util.CommonUtils;
 import com.talrinia.basf.R;
 import com.evdemex.factory.MainActivity;
 
+import app.checks.Checks;
+import app.result.UnitResult;
+import app.callback.ResultCallback;
+import app.lambda.CallbackBase;
+import app.text.StringUtils;
+
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -20,7 +23,7 @@ import org.json.JSONObject;
  * Handles the login reply: it clears the progress and keyboard, then either shows an error or
  * stores the email and goes home.
  */
-public final class LoginResponseHandler implements Function1 {
+public final class LoginResponseHandler extends CallbackBase implements ResultCallback {
     public final LoginFragment fragment;
     public final View view;
 
@@ -29,24 +32,24 @@ public final class LoginResponseHandler implements Function1 {
         this.view = view;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // app.callback.ResultCallback
     public final Object invoke(Object obj) {
         final JSONObject it = (JSONObject) obj;
         LoginFragment loginFragment = this.fragment;
         LoginFragment.hideProgress(loginFragment);
         View v = this.view;
-        Intrinsics.checkNotNullExpressionValue(v, "v");
+        Checks.checkNotNullExpressionValue(v, "v");
         LoginFragment.hideKeyboard(loginFragment, v);
         // A missing or non-numeric "error" field reads as -1, so only an explicit 0 counts as
         // success.
         if (it.optInt("error", -1) != 0) {
             Context context = v.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "v.context");
+            Checks.checkNotNullExpressionValue(context, "v.context");
             LoginFragment.showErrorDialog(loginFragment, context, R.string.error_could_not_login, it.optString("message", null));
         } else {
             String email = it.optString("email");
             // A reply with error 0 but no usable email is still treated as a failed login.
-            if (!(email == null || StringsKt.isBlank(email))) {
+            if (!(email == null || StringUtils.isBlank(email))) {
                 SharedPreferences sharedPreferences = CommonUtils.sharedPreferences;
                 // The preferences must be initialised before any login reply arrives. If they are
                 // not, this throws instead of dropping the email.
@@ -63,10 +66,10 @@ public final class LoginResponseHandler implements Function1 {
                 }
             } else {
                 Context context = v.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "v.context");
+                Checks.checkNotNullExpressionValue(context, "v.context");
                 LoginFragment.showErrorDialog(loginFragment, context, R.string.error_could_not_login, loginFragment.getString(R.string.error_try_again));
             }
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

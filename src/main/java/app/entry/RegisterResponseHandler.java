@@ -7,10 +7,13 @@ import android.widget.EditText;
 
 import com.talrinia.basf.R;
 
+import app.checks.Checks;
+import app.result.UnitResult;
+import app.callback.ResultCallback;
+import app.lambda.CallbackBase;
+import app.text.StringUtils;
+
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -18,7 +21,7 @@ import org.json.JSONObject;
  * Handles the register reply. On success it switches to the login view and resets the form so it
  * cannot be resubmitted as is.
  */
-public final class RegisterResponseHandler implements Function1 {
+public final class RegisterResponseHandler extends CallbackBase implements ResultCallback {
     public final EditText firstInput;
     public final LoginFragment fragment;
     public final EditText secondInput;
@@ -33,27 +36,27 @@ public final class RegisterResponseHandler implements Function1 {
         this.termsBox = checkBox;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // app.callback.ResultCallback
     public final Object invoke(Object obj) {
         final JSONObject it = (JSONObject) obj;
         LoginFragment loginFragment = this.fragment;
         LoginFragment.hideProgress(loginFragment);
         View v = this.view;
-        Intrinsics.checkNotNullExpressionValue(v, "v");
+        Checks.checkNotNullExpressionValue(v, "v");
         LoginFragment.hideKeyboard(loginFragment, v);
         // The message is read before the branch because both outcomes may show it.
         String message = it.optString("message", null);
         if (it.optInt("error", -1) != 0) {
             Context context = v.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "v.context");
+            Checks.checkNotNullExpressionValue(context, "v.context");
             int errorTitle = R.string.error_could_not_register;
             LoginFragment.showErrorDialog(loginFragment, context, errorTitle, message);
         } else {
             // On success, a non-blank server message is still shown, with title id 0 instead of
             // the register error title.
-            if (!(message == null || StringsKt.isBlank(message))) {
+            if (!(message == null || StringUtils.isBlank(message))) {
                 Context context = v.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "v.context");
+                Checks.checkNotNullExpressionValue(context, "v.context");
                 LoginFragment.showErrorDialog(loginFragment, context, 0, message);
             }
             View view = loginFragment.mShowLogin;
@@ -68,6 +71,6 @@ public final class RegisterResponseHandler implements Function1 {
             this.secondInput.getText().clear();
             this.termsBox.setChecked(false);
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.talrinia.basf.R
 import com.factory.core.utils.VerticalScrollView
 import com.google.android.material.textfield.TextInputLayout
+import strings.StringUtils
 import androidx.core.content.ContextCompat as ContextHelper
 import java.util.LinkedHashMap
 
@@ -158,7 +159,7 @@ class LoginFragment : Fragment() {
 
     fun validateEmail(text: EditText, layout: TextInputLayout): Boolean {
         return when {
-            text.text.isBlank() -> {
+            StringUtils.isBlank(text.text) -> {
                 layout.error = getString(R.string.error_email)
                 false
             }
