@@ -18,7 +18,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -109,7 +111,7 @@ public class LauncherSession {
         switch (words[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
-                if (!view.performClick()) {
+                if (!view.performClick() && !touch(view)) {
                     System.out.println("(nothing happens)");
                 }
                 break;
@@ -263,6 +265,18 @@ public class LauncherSession {
             }
         }
         throw new IllegalArgumentException("no view " + key);
+    }
+
+    /** A finger's tap at the middle of the view (rows that listen to touches, not clicks). */
+    private static boolean touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        boolean down = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0)) || down;
     }
 
     private static View clickable(View view) {

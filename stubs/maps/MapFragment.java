@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,9 +38,11 @@ public class MapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = new View(inflater.getContext());
+        TextView view = new TextView(inflater.getContext());
         view.setBackgroundColor(0xFFDDE6D5);
-        mapLifecycle.create(new GoogleMap());
+        GoogleMap map = new GoogleMap();
+        map.view = view;
+        mapLifecycle.create(map);
         return view;
     }
 

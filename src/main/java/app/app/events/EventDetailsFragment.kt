@@ -78,10 +78,10 @@ class EventDetailsFragment : Fragment() {
 
         val options = GoogleMapOptions()
 
-        options.scrollGesturesEnabledDuringRotateOrZoom(true)
         options.liteMode(true)
+        options.mapToolbarEnabled(true)
         options.useViewLifecycleInFragment(true)
-        options.mapToolbarEnabled(false)
+        options.ambientEnabled(false)
 
         // The callback is registered before the map fragment is placed in R.id.map.
         val mapFragment = MapFragment.newInstance(options)
