@@ -26,8 +26,8 @@ public final class GoogleMap {
     public void addMarker(MarkerOptions options) {
         markers.add(options);
         if (view != null) {
-            view.append("* " + options.getTitle() + " (" + options.getPosition().latitude + ", "
-                    + options.getPosition().longitude + ")\n");
+            view.append((view.length() > 0 ? "\n* " : "* ") + options.getTitle() + " (" + options.getPosition().latitude + ", "
+                    + options.getPosition().longitude + ")");
         }
     }
 
