@@ -65,6 +65,7 @@ public class LoginFragmentTest {
         type(R.id.email, email);
         ((CheckBox) view(R.id.terms_check)).setChecked(terms);
         view(R.id.register).performClick();
+        assertEquals(View.VISIBLE, view(R.id.progress).getVisibility());
         return reply();
     }
 
