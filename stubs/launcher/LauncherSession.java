@@ -156,8 +156,8 @@ public class LauncherSession {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.cancel();
             return;
         }
@@ -229,9 +229,20 @@ public class LauncherSession {
         }
     }
 
+    /** The top dialog still showing (one dialog may open over another), or null. */
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
@@ -334,7 +345,7 @@ public class LauncherSession {
 
     private void show() {
         Activity activity = top();
-        System.out.println("=== " + activity.getClass().getSimpleName() + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? " + dialog" : ""));
+        System.out.println("=== " + activity.getClass().getSimpleName() + (shownDialog() != null ? " + dialog" : ""));
         List<View> views = new ArrayList<>();
         collect(root(), views);
         Resources res = activity.getResources();
