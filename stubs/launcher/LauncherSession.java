@@ -18,7 +18,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,7 +99,7 @@ public class LauncherSession {
     }
 
     /** Creates the manifest's content providers, as Android does when the process starts. */
-    static void installProviders(Application app) throws Exception {
+    public static void installProviders(Application app) throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
@@ -109,7 +111,7 @@ public class LauncherSession {
         switch (words[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
-                if (!view.performClick()) {
+                if (!view.performClick() && !touch(view)) {
                     System.out.println("(nothing happens)");
                 }
                 break;
@@ -154,8 +156,8 @@ public class LauncherSession {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.cancel();
             return;
         }
@@ -227,9 +229,20 @@ public class LauncherSession {
         }
     }
 
+    /** The top dialog still showing (one dialog may open over another), or null. */
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
@@ -263,6 +276,18 @@ public class LauncherSession {
             }
         }
         throw new IllegalArgumentException("no view " + key);
+    }
+
+    /** A finger's tap at the middle of the view (rows that listen to touches, not clicks). */
+    private static boolean touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        boolean down = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0)) || down;
     }
 
     private static View clickable(View view) {
@@ -320,7 +345,7 @@ public class LauncherSession {
 
     private void show() {
         Activity activity = top();
-        System.out.println("=== " + activity.getClass().getSimpleName() + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? " + dialog" : ""));
+        System.out.println("=== " + activity.getClass().getSimpleName() + (shownDialog() != null ? " + dialog" : ""));
         List<View> views = new ArrayList<>();
         collect(root(), views);
         Resources res = activity.getResources();
