@@ -1,0 +1,66 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdemex.factory.MainActivity;
+import com.talrinia.basf.R;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen as the launcher starts it, and what a person does on it. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Creates the manifest's content providers (Picasso's), then the launcher activity. */
+    public static ActivityController<MainActivity> start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(c.get());
+        return c;
+    }
+
+    /** Chooses a drawer item through the navigation menu, as a tap on it does. */
+    public static void choose(MainActivity a, int menuId) {
+        a.navView.getMenu().performIdentifierAction(menuId, 0);
+        settle(a);
+    }
+
+    /** Lets the main looper's clock run while the drawer slides (Robolectric draws no frames). */
+    public static void settle(MainActivity a) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            a.drawerLayout.computeScroll();
+        }
+    }
+
+    public static Fragment content(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    public static String title(MainActivity a) {
+        return a.titleView.getText().toString();
+    }
+
+    /** The row at a position of a laid-out list. */
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
