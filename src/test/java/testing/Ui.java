@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdemex.factory.MainActivity;
 import com.talrinia.basf.R;
 
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -26,8 +29,14 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Creates the manifest's content providers (Picasso's), then the launcher activity. */
+    /**
+     * Creates the manifest's content providers (Picasso's), then the launcher activity. Picasso's
+     * singleton goes, as in a new process: its threads ended with the previous test.
+     */
     public static ActivityController<MainActivity> start() throws Exception {
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);

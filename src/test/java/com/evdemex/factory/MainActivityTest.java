@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,7 +52,15 @@ public class MainActivityTest {
     public void showsHomeTheDrawerMenuAndTheStoredEmail() throws Exception {
         MainActivity a = Ui.start().get();
         assertEquals("BASF", Ui.title(a));
-        assertEquals(4, ((RecyclerView) Ui.content(a).getView()).getAdapter().getItemCount());
+        RecyclerView tiles = (RecyclerView) Ui.content(a).getView();
+        assertEquals(4, tiles.getAdapter().getItemCount());
+        assertEquals("Experiencia AR", ((TextView) Ui.row(tiles, 0).findViewById(R.id.title)).getText().toString());
+        // The tiles' images are not on this machine's network: each shows ic_broken_image.
+        ImageView image = Ui.row(tiles, 0).findViewById(R.id.image);
+        Backend.await(() -> {
+            Ui.settle(a);
+            return image.getDrawable() instanceof GradientDrawable;
+        });
         assertTrue(shows(a, R.id.menu_register));
         assertFalse(shows(a, R.id.menu_logout));
         ViewGroup toolbar = a.findViewById(R.id.toolbar);
@@ -63,10 +73,10 @@ public class MainActivityTest {
         assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         CommonUtils.sharedPreferences.edit().putString("email", "ana@mail.example").commit();
-        a = Ui.start().get();
-        assertFalse(shows(a, R.id.menu_register));
-        assertTrue(shows(a, R.id.menu_logout));
-        TextView email = a.navView.getHeaderView(0).findViewById(R.id.user_email);
+        MainActivity again = Ui.start().get();
+        assertFalse(shows(again, R.id.menu_register));
+        assertTrue(shows(again, R.id.menu_logout));
+        TextView email = again.navView.getHeaderView(0).findViewById(R.id.user_email);
         assertEquals("ana@mail.example", email.getText().toString());
         assertEquals(View.VISIBLE, email.getVisibility());
     }
