@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -109,7 +110,9 @@ public class LauncherSession {
         switch (words[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
-                if (!view.performClick()) {
+                if (!view.isClickable()) {
+                    touch(view);
+                } else if (!view.performClick()) {
                     System.out.println("(nothing happens)");
                 }
                 break;
@@ -141,6 +144,24 @@ public class LauncherSession {
                 break;
             default:
                 System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait [seconds], screen, quit");
+        }
+    }
+
+    /**
+     * A finger on the middle of a view that takes no taps itself (scrolled into sight first): the
+     * tap reaches what lies under it.
+     */
+    private void touch(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 

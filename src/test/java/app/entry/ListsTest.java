@@ -123,6 +123,7 @@ public class ListsTest {
         for (String reply : new String[] {"{error:1,news:[{title:'t'}]}", "{error:0}", "{error:0,news:[]}", "{news:[{title:'t'}]}"}) {
             View view = inflater.inflate(R.layout.fragment_posts, null);
             RecyclerView list = view.findViewById(R.id.list);
+            assertEquals(View.VISIBLE, view.findViewById(R.id.loading).getVisibility());
             new ListLoader(view, list, new EmptyStateCallback(view, 0), 0).invoke(new JSONObject(reply));
             assertEquals(reply, View.VISIBLE, view.findViewById(R.id.no_posts).getVisibility());
             assertEquals(View.GONE, view.findViewById(R.id.loading).getVisibility());
