@@ -278,8 +278,12 @@ public class LauncherSession {
         throw new IllegalArgumentException("no view " + key);
     }
 
-    /** A finger's tap at the middle of the view (rows that listen to touches, not clicks). */
+    /**
+     * A finger's tap at the middle of the view, scrolled into sight first: rows that listen to
+     * touches, not clicks, and texts that take no taps themselves pass it to what lies under them.
+     */
     private static boolean touch(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
