@@ -23,15 +23,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.daltenix.DalteNixCloudRecognition;
+import com.daltenix.DalteNixContentBase;
+import com.daltenix.DalteNixContent;
+import com.daltenix.DalteNixError;
+import com.daltenix.DalteNixItemAR;
+import com.daltenix.DalteNixTracking;
+import com.daltenix.PoseTracker;
+import com.daltenix.TouchDispatcher;
 import com.google.android.material.navigation.NavigationView;
+import com.talrinia.sdk.EvdeMexCamera;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -49,6 +62,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -57,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LauncherSession {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private int shots;
+    private Toast shownToast;
 
     @Test
     public void run() throws Exception {
@@ -139,8 +155,31 @@ public class LauncherSession {
                 break;
             case "screen":
                 break;
+            case "reply":
+                // the recognition service's answer, handed over from behind the licence check
+                DalteNixCloudRecognition.Instance().handleSearchResponse(DalteNixCloudRecognition.Instance().getCollection(), 200,
+                        new String(Files.readAllBytes(Paths.get(words[1])), StandardCharsets.UTF_8), 0, 0);
+                break;
+            case "found":
+            case "lost":
+                for (DalteNixItemAR item : DalteNixTracking.Instance().getItems()) {
+                    if (words.length < 2 || item.getItemId().equals(words[1])) {
+                        if (words[0].equals("found")) {
+                            PoseTracker.find(item);
+                        } else {
+                            PoseTracker.lose(item);
+                        }
+                    }
+                }
+                break;
+            case "tapcontent":
+                if (!TouchDispatcher.tap(words[1])) {
+                    System.out.println("(no such content in sight)");
+                }
+                break;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait [seconds], screen, quit");
+                System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait [seconds], screen, "
+                        + "reply <file>, found [item], lost [item], tapcontent <id>, quit");
         }
     }
 
@@ -176,6 +215,8 @@ public class LauncherSession {
             shadowOf(top().getApplication()).grantPermissions(request.requestedPermissions);
         }
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // as Android's own answer does, so that the app may ask again
+        ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false);
     }
 
     private void settle() throws Exception {
@@ -221,6 +262,8 @@ public class LauncherSession {
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 activities.peek().pause();
                 start(intent);
+            } else if (intent.getAction() != null && intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
+                System.out.println("* asks for " + String.join(", ", shadowOf(top()).getLastRequestedPermission().requestedPermissions) + ": grant or deny");
             } else {
                 System.out.println("* leaves the app: " + intent.toUri(0));
             }
@@ -335,6 +378,29 @@ public class LauncherSession {
             if (id != null || text != null) {
                 System.out.println("  " + (id != null ? "#" + id : view.getClass().getSimpleName()) + (text != null ? " " + text : ""));
             }
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            System.out.println("  (toast) \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        if (activity instanceof EvdeMexCamera && ((EvdeMexCamera) activity).sdk != null) {
+            showAr((EvdeMexCamera) activity);
+        }
+    }
+
+    /** What the camera's engine stand-ins know: the finder, the last search failure, items in sight. */
+    private static void showAr(EvdeMexCamera camera) {
+        DalteNixError error = DalteNixCloudRecognition.Instance().getLastError();
+        System.out.println("  (finder " + (camera.sdk.isFinding() ? "searching" : "stopped")
+                + (error != null ? "; last search failed: " + error.getErrorMessage() : "") + ")");
+        for (DalteNixItemAR item : DalteNixTracking.Instance().getTrackedItems()) {
+            StringBuilder contents = new StringBuilder();
+            for (DalteNixContentBase content : item.getContents()) {
+                if (TouchDispatcher.findContent(((DalteNixContent) content).mId) == content) {
+                    contents.append(' ').append(((DalteNixContent) content).mId);
+                }
+            }
+            System.out.println("  (in sight: item " + item.getItemId() + ", contents:" + contents + ")");
         }
     }
 

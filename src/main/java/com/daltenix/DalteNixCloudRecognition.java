@@ -32,6 +32,7 @@ public class DalteNixCloudRecognition {
     private volatile CRSConnect mCRSConnect;
     private volatile DalteNixSearchResponseHandler mResponseHandler;
     private volatile DalteNixCollection mCollection;
+    private volatile DalteNixError mLastError;
     private int mLastRequestCode;
 
     public static synchronized DalteNixCloudRecognition Instance() {
@@ -55,6 +56,11 @@ public class DalteNixCloudRecognition {
 
     public DalteNixCollection getCollection() {
         return mCollection;
+    }
+
+    /** Why the last failed search failed (a refusal, the network or an error reply), or null. */
+    public DalteNixError getLastError() {
+        return mLastError;
     }
 
     /**
@@ -173,6 +179,7 @@ public class DalteNixCloudRecognition {
     }
 
     private void postFailed(final DalteNixError error, final int requestCode) {
+        mLastError = error;
         final DalteNixSearchResponseHandler handler = mResponseHandler;
         if (handler == null) {
             return;
