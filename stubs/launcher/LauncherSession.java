@@ -113,7 +113,7 @@ public class LauncherSession {
     }
 
     /** Creates the manifest's content providers, as Android does when the process starts. */
-    static void installProviders(Application app) throws Exception {
+    public static void installProviders(Application app) throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
