@@ -32,6 +32,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, File> {
             if (connection.getResponseCode() >= 400) {
                 return null;
             }
+            long written = 0;
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
@@ -41,9 +42,12 @@ public class FileDownloadTask extends AsyncTask<String, Void, File> {
                         return null;
                     }
                     out.write(buffer, 0, n);
+                    written += n;
                 }
             }
-            if (!isCancelled() && temp.renameTo(target)) {
+            // a connection that drops early may just end the stream: only the announced length counts as whole
+            long expected = connection.getContentLengthLong();
+            if (!isCancelled() && (expected < 0 || written == expected) && temp.renameTo(target)) {
                 temp = null;
                 return target;
             }
