@@ -26,7 +26,6 @@ import com.daltenix.DalteNixItemAR;
 import com.daltenix.DalteNixTracking;
 import com.daltenix.PoseTracker;
 import com.daltenix.TouchDispatcher;
-import com.talrinia.basf.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
