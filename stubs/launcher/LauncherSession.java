@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -127,7 +128,9 @@ public class LauncherSession {
         switch (words[0]) {
             case "tap": {
                 View view = find(line.substring(4).trim());
-                if (!view.performClick() && !touch(view)) {
+                // A box toggles without a listener; a view that takes no click gets a touch.
+                boolean acted = view.isClickable() ? view.performClick() || view instanceof CompoundButton : touch(view);
+                if (!acted) {
                     System.out.println("(nothing happens)");
                 }
                 break;
@@ -310,12 +313,14 @@ public class LauncherSession {
         for (View view : views) {
             if (view instanceof NavigationView && id != 0 && ((NavigationView) view).getMenu().findItem(id) != null) {
                 NavigationView navigation = (NavigationView) view;
-                return new View(top()) {
+                View item = new View(top()) {
                     @Override
                     public boolean performClick() {
                         return navigation.getMenu().performIdentifierAction(id, 0);
                     }
                 };
+                item.setClickable(true);
+                return item;
             }
         }
         throw new IllegalArgumentException("no view " + key);
@@ -401,6 +406,8 @@ public class LauncherSession {
             String text = null;
             if (view instanceof EditText) {
                 text = "[" + ((EditText) view).getText() + "]" + (((EditText) view).getError() != null ? " error: " + ((EditText) view).getError() : "");
+            } else if (view instanceof CompoundButton) {
+                text = (((CompoundButton) view).isChecked() ? "[x] \"" : "[ ] \"") + ((TextView) view).getText() + "\"";
             } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 text = "\"" + ((TextView) view).getText() + "\"";
             }
