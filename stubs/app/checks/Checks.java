@@ -16,4 +16,8 @@ public final class Checks {
     public static void checkNotNullParameter(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
     }
+
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

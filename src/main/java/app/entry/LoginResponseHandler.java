@@ -15,8 +15,6 @@ import app.callback.ResultCallback;
 import app.lambda.CallbackBase;
 import app.text.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**
@@ -54,7 +52,7 @@ public final class LoginResponseHandler extends CallbackBase implements ResultCa
                 // The preferences must be initialised before any login reply arrives. If they are
                 // not, this throws instead of dropping the email.
                 if (sharedPreferences == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
+                    Checks.throwUninitializedPropertyAccessException("mPrefs");
                     throw null;
                 }
                 // The email is saved even when no listener is attached to navigate.

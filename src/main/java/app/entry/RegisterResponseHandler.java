@@ -13,8 +13,6 @@ import app.callback.ResultCallback;
 import app.lambda.CallbackBase;
 import app.text.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**
@@ -62,7 +60,7 @@ public final class RegisterResponseHandler extends CallbackBase implements Resul
             View view = loginFragment.mShowLogin;
             // The login toggle view must exist by the time a reply arrives, or this throws.
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mShowLogin");
+                Checks.throwUninitializedPropertyAccessException("mShowLogin");
                 throw null;
             }
             view.callOnClick();
