@@ -51,7 +51,7 @@ public class MainActivityTest {
     @Test
     public void showsHomeTheDrawerMenuAndTheStoredEmail() throws Exception {
         MainActivity a = Ui.start().get();
-        assertEquals("BASF", Ui.title(a));
+        assertEquals(a.getString(R.string.app_name), Ui.title(a));
         RecyclerView tiles = (RecyclerView) Ui.content(a).getView();
         assertEquals(4, tiles.getAdapter().getItemCount());
         assertEquals("Experiencia AR", ((TextView) Ui.row(tiles, 0).findViewById(R.id.title)).getText().toString());
@@ -120,7 +120,7 @@ public class MainActivityTest {
         assertSame(shown, Ui.content(a));
         Ui.choose(a, R.id.menu_home);
         assertTrue(Ui.content(a) instanceof HomeFragment);
-        assertEquals("BASF", Ui.title(a));
+        assertEquals(a.getString(R.string.app_name), Ui.title(a));
         assertTrue(a.navView.getMenu().findItem(R.id.menu_home).isChecked());
     }
 
@@ -178,7 +178,7 @@ public class MainActivityTest {
         assertSame(services, Ui.content(a));
         a.onBackPressed();
         assertTrue(Ui.content(a) instanceof HomeFragment);
-        assertEquals("BASF", Ui.title(a));
+        assertEquals(a.getString(R.string.app_name), Ui.title(a));
         assertTrue(a.navView.getMenu().findItem(R.id.menu_home).isChecked());
         assertFalse(a.isFinishing());
         a.onBackPressed();
