@@ -1,6 +1,6 @@
 // Stand-in for the AR engine's frame hub (CraftAR engine, native): passes the stand-in camera's
-// frames (the picture file's bytes as they are, JPEG, not decoded RGBA) to every registered
-// consumer on its own thread, telling each new consumer first that the preview has started.
+// RGBA frames to every registered consumer on its own thread, telling each new consumer first
+// that the preview has started.
 package com.daltenix;
 
 import java.util.ArrayList;

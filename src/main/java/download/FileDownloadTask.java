@@ -16,6 +16,8 @@ import java.net.URL;
  * never stands under the cached name.
  */
 public class FileDownloadTask extends AsyncTask<String, Void, File> {
+    private static final int TIMEOUT_MS = 30000;
+
     public File outputFile;
 
     @Override
@@ -29,6 +31,9 @@ public class FileDownloadTask extends AsyncTask<String, Void, File> {
         try {
             temp = File.createTempFile("." + target.getName() + ".", ".part", target.getParentFile());
             connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            // A stalled server must not hold the shared background queue for good.
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
             if (connection.getResponseCode() >= 400) {
                 return null;
             }

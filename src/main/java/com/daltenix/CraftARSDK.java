@@ -1,14 +1,19 @@
 package com.daltenix;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.talrinia.sdk.EvdeMex;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
 /**
- * Entry point of the SDK: holds the activity, keeps the camera's latest frame and runs the
- * finder, which hands that frame to the search controller once per search period.
+ * Entry point of the SDK: holds the activity, keeps the camera's latest RGBA frame and runs the
+ * finder, which hands that frame, as a JPEG picture, to the search controller once per search
+ * period.
  */
 public class CraftARSDK {
     private static CraftARSDK sInstance;
@@ -16,6 +21,7 @@ public class CraftARSDK {
     private Activity mActivity;
     private volatile CloudSearchController mSearchController;
     private volatile byte[] mLastFrame;
+    private volatile int mFrameWidth, mFrameHeight;
     private volatile boolean mFinding;
     private int mFinderGeneration;
     private Handler mFinderHandler;
@@ -32,6 +38,8 @@ public class CraftARSDK {
 
         @Override
         public void onPreviewStarted(int cameraId, int width, int height) {
+            mFrameWidth = width;
+            mFrameHeight = height;
         }
 
         @Override
@@ -98,6 +106,16 @@ public class CraftARSDK {
         return mFinding && generation == mFinderGeneration;
     }
 
+    /** The RGBA pixels of a frame as a JPEG picture, as the recognition service takes it. */
+    static byte[] toJpeg(byte[] rgba, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rgba));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        bitmap.recycle();
+        return jpeg.toByteArray();
+    }
+
     /** One query of the finder; posts the next one unless the finder was stopped or restarted. */
     private final class FinderStep implements Runnable {
         private final int mGeneration;
@@ -115,7 +133,7 @@ public class CraftARSDK {
             CloudSearchController controller = mSearchController;
             byte[] frame = mLastFrame;
             if (controller != null && frame != null) {
-                controller.onFrame(frame);
+                controller.onFrame(toJpeg(frame, mFrameWidth, mFrameHeight));
             }
             long period = controller != null ? controller.getSearchPeriod() : 1000L;
             synchronized (CraftARSDK.this) {

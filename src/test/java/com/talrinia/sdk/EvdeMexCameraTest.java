@@ -11,10 +11,11 @@ import android.view.View;
 
 import com.daltenix.CraftARSDK;
 import com.daltenix.DalteNixCloudRecognition;
-import com.sun.net.httpserver.HttpServer;
 import com.talrinia.basf.R;
 
-import java.net.InetSocketAddress;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -73,11 +74,20 @@ public class EvdeMexCameraTest {
 
     @Test
     public void searchStopsAtTheLicenceCheckBeforeSending() throws Exception {
+        // Counts every connection made to the recognition address, TLS or not.
         AtomicInteger requests = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> requests.incrementAndGet());
-        server.start();
-        System.setProperty("ar.recognition.url", "https://127.0.0.1:" + server.getAddress().getPort() + "/recognizeImage");
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            try {
+                while (true) {
+                    server.accept().close();
+                    requests.incrementAndGet();
+                }
+            } catch (IOException closed) {
+            }
+        });
+        acceptor.start();
+        System.setProperty("ar.recognition.url", "https://127.0.0.1:" + server.getLocalPort() + "/recognizeImage");
         EvdeMexCamera camera = Ar.camera().get();
         Ar.await(() -> DalteNixCloudRecognition.Instance().getLastError() != null);
         assertTrue(DalteNixCloudRecognition.Instance().getLastError().getErrorMessage().contains("com.evdemex.security"));
@@ -85,6 +95,6 @@ public class EvdeMexCameraTest {
         assertEquals(0, requests.get());
         assertFalse(camera.isFinishing());
         assertTrue(CraftARSDK.Instance().isFinding());
-        server.stop(0);
+        server.close();
     }
 }
