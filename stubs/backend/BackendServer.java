@@ -3,7 +3,7 @@
  * a small HTTP server of its own that serves the seven endpoints of app.api.Endpoints with real
  * state. Users register, get a password "mailed" to an outbox that it prints and keeps, log in and
  * ask for a new password; posts, AR info, services and events come from data.json beside this file,
- * and the images they name are served from images/.
+ * and the images they name are served from images/ (with the video of the launcher's sample AR reply).
  */
 package backend;
 
@@ -171,7 +171,7 @@ public final class BackendServer {
             return;
         }
         byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -42,6 +43,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.talrinia.sdk.EvdeMexCamera;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -49,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -65,6 +68,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,6 +86,7 @@ public class LauncherSession {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
+        ShadowMediaPlayer.setMediaInfoProvider(LauncherSession::mediaInfo);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         settle();
@@ -123,6 +129,23 @@ public class LauncherSession {
         }
     }
 
+    /**
+     * The device's media player decodes nothing here: a web address or an existing file plays as
+     * ten seconds of video; anything else fails to open, as a missing file does on a phone.
+     */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String uri = (String) field.get(source);
+            String path = uri.startsWith("file:") ? Uri.parse(uri).getPath() : uri;
+            boolean playable = uri.startsWith("http:") || uri.startsWith("https:") || new File(path).isFile();
+            return playable ? new ShadowMediaPlayer.MediaInfo(10000, 0) : null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void command(String line) throws Exception {
         String[] words = line.split(" ", 3);
         switch (words[0]) {
@@ -132,6 +155,25 @@ public class LauncherSession {
                 boolean acted = view.isClickable() ? view.performClick() || view instanceof CompoundButton : touch(view);
                 if (!acted) {
                     System.out.println("(nothing happens)");
+                }
+                break;
+            }
+            case "scroll": {
+                // What lies in front (an open drawer, else the screen's list) moves three quarters
+                // of its height.
+                int direction = words.length > 1 && words[1].equals("up") ? -1 : 1;
+                View scrolled = null;
+                List<View> views = new ArrayList<>();
+                collect(root(), views);
+                for (View view : views) {
+                    if (view.canScrollVertically(direction)) {
+                        scrolled = view;
+                    }
+                }
+                if (scrolled == null) {
+                    System.out.println("(nothing to scroll)");
+                } else {
+                    scrolled.scrollBy(0, direction * scrolled.getHeight() * 3 / 4);
                 }
                 break;
             }
@@ -183,7 +225,7 @@ public class LauncherSession {
                 }
                 break;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, drawer, grant, deny, shot [file], wait [seconds], screen, "
+                System.out.println("commands: tap <id, text or (description)>, scroll [up], type <id> <text>, back, drawer, grant, deny, shot [file], wait [seconds], screen, "
                         + "reply <file>, found [item], lost [item], tapcontent <id>, quit");
         }
     }
@@ -308,6 +350,11 @@ public class LauncherSession {
                 return clickable(view);
             }
         }
+        for (View view : views) {
+            if (view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString())) {
+                return view;
+            }
+        }
         // A drawer item has no view id of its own: its menu item's id names it.
         int id = res.getIdentifier(key, "id", top().getPackageName());
         for (View view : views) {
@@ -410,6 +457,9 @@ public class LauncherSession {
                 text = (((CompoundButton) view).isChecked() ? "[x] \"" : "[ ] \"") + ((TextView) view).getText() + "\"";
             } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 text = "\"" + ((TextView) view).getText() + "\"";
+            }
+            if (text == null && view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+                text = "(" + view.getContentDescription() + ")";
             }
             if (id != null || text != null) {
                 System.out.println("  " + (id != null ? "#" + id : view.getClass().getSimpleName()) + (text != null ? " " + text : ""));
