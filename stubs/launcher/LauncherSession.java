@@ -18,6 +18,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -27,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -51,11 +53,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +72,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,13 +84,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class LauncherSession {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private int shots;
+    private final Set<View> opened = Collections.newSetFromMap(new WeakHashMap<>());
     private Toast shownToast;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
-        ShadowMediaPlayer.setMediaInfoProvider(LauncherSession::mediaInfo);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         settle();
@@ -126,23 +130,6 @@ public class LauncherSession {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
-    }
-
-    /**
-     * The device's media player decodes nothing here: a web address or an existing file plays as
-     * ten seconds of video; anything else fails to open, as a missing file does on a phone.
-     */
-    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
-        try {
-            Field field = DataSource.class.getDeclaredField("dataSource");
-            field.setAccessible(true);
-            String uri = (String) field.get(source);
-            String path = uri.startsWith("file:") ? Uri.parse(uri).getPath() : uri;
-            boolean playable = uri.startsWith("http:") || uri.startsWith("https:") || new File(path).isFile();
-            return playable ? new ShadowMediaPlayer.MediaInfo(10000, 0) : null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -280,6 +267,7 @@ public class LauncherSession {
             if (!activities.isEmpty()) {
                 // Drawing a frame lets scrolls and slides move on, as a device's renderer would.
                 computeScroll(top().getWindow().getDecorView());
+                openVideos(top().getWindow().getDecorView());
             }
             followIntents();
             Thread.sleep(50);
@@ -291,6 +279,33 @@ public class LauncherSession {
             if (!activities.isEmpty()) {
                 shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
                 activities.peek().resume();
+            }
+        }
+    }
+
+    /**
+     * The device's media player decodes nothing: once a video view is shown with a web address or
+     * an existing file it reports the video prepared (ten seconds long), and anything else as an
+     * error, as a missing file is on a phone.
+     */
+    private void openVideos(View view) {
+        if (view instanceof VideoView && view.isShown()) {
+            ShadowVideoView video = Shadow.extract(view);
+            String uri = video.getVideoURIString();
+            if (uri != null && video.getOnPreparedListener() != null && opened.add(view)) {
+                String path = uri.startsWith("file:") ? Uri.parse(uri).getPath() : uri;
+                MediaPlayer player = new MediaPlayer();
+                if (uri.startsWith("http:") || uri.startsWith("https:") || new File(path).isFile()) {
+                    video.setDuration(10000);
+                    video.getOnPreparedListener().onPrepared(player);
+                } else if (video.getOnErrorListener() != null) {
+                    video.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                openVideos(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -453,6 +468,9 @@ public class LauncherSession {
             String text = null;
             if (view instanceof EditText) {
                 text = "[" + ((EditText) view).getText() + "]" + (((EditText) view).getError() != null ? " error: " + ((EditText) view).getError() : "");
+            } else if (view instanceof VideoView) {
+                ShadowVideoView video = Shadow.extract(view);
+                text = "(video " + (((VideoView) view).isPlaying() ? "playing " : "stopped ") + video.getVideoURIString() + ")";
             } else if (view instanceof CompoundButton) {
                 text = (((CompoundButton) view).isChecked() ? "[x] \"" : "[ ] \"") + ((TextView) view).getText() + "\"";
             } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
