@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,11 +88,12 @@ public final class BackendServer {
                     case "forgot-password": reply = forgotPassword(body.optString("email").trim()); break;
                     default: send(exchange, 404, "{}"); return;
                 }
-            } else if ("GET".equals(method) && data().has(endpoint)) {
-                reply = new JSONObject(absoluteImages(data().getJSONObject(endpoint).toString(), exchange));
             } else {
-                send(exchange, 404, "{}");
-                return;
+                reply = "GET".equals(method) ? data(exchange).optJSONObject(endpoint) : null;
+                if (reply == null) {
+                    send(exchange, 404, "{}");
+                    return;
+                }
             }
             send(exchange, 200, reply.toString());
         } catch (JSONException e) {
@@ -151,16 +151,14 @@ public final class BackendServer {
         System.out.println("[outbox] " + mail.replace('\n', ' '));
     }
 
-    /** The data file, read on each request so that an edit shows without a restart. */
-    private JSONObject data() throws IOException, JSONException {
-        return new JSONObject(new String(Files.readAllBytes(folder.resolve("data.json")), StandardCharsets.UTF_8));
-    }
-
-    // Image paths in the data file are relative to this server.
-    private static String absoluteImages(String json, HttpExchange exchange) {
+    /**
+     * The data file, read on each request so that an edit shows without a restart; its image
+     * paths, relative to this server, become whole addresses.
+     */
+    private JSONObject data(HttpExchange exchange) throws IOException, JSONException {
+        String text = new String(Files.readAllBytes(folder.resolve("data.json")), StandardCharsets.UTF_8);
         String host = exchange.getRequestHeaders().getFirst("Host");
-        return json.replace("\"\\/images\\/", "\"http:\\/\\/" + host + "\\/images\\/")
-                .replace("\"/images/", "\"http://" + host + "/images/");
+        return new JSONObject(text.replace("\"/images/", "\"http://" + host + "/images/"));
     }
 
     private void handleImage(HttpExchange exchange) throws IOException {

@@ -265,9 +265,8 @@ public class LauncherSession {
         for (long waited = 0; waited < millis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (!activities.isEmpty()) {
-                // Drawing a frame lets scrolls and slides move on, as a device's renderer would.
-                computeScroll(top().getWindow().getDecorView());
-                openVideos(top().getWindow().getDecorView());
+                // A frame is drawn, as a device's renderer would.
+                drawFrame(top().getWindow().getDecorView());
             }
             followIntents();
             Thread.sleep(50);
@@ -283,38 +282,35 @@ public class LauncherSession {
         }
     }
 
+    /** One frame of the window: scrolls and slides move on, and shown videos open. */
+    private void drawFrame(View view) {
+        view.computeScroll();
+        if (view instanceof VideoView && view.isShown()) {
+            openVideo((VideoView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawFrame(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /**
      * The device's media player decodes nothing: once a video view is shown with a web address or
      * an existing file it reports the video prepared (ten seconds long), and anything else as an
      * error, as a missing file is on a phone.
      */
-    private void openVideos(View view) {
-        if (view instanceof VideoView && view.isShown()) {
-            ShadowVideoView video = Shadow.extract(view);
-            String uri = video.getVideoURIString();
-            if (uri != null && video.getOnPreparedListener() != null && opened.add(view)) {
-                String path = uri.startsWith("file:") ? Uri.parse(uri).getPath() : uri;
-                MediaPlayer player = new MediaPlayer();
-                if (uri.startsWith("http:") || uri.startsWith("https:") || new File(path).isFile()) {
-                    video.setDuration(10000);
-                    video.getOnPreparedListener().onPrepared(player);
-                } else if (video.getOnErrorListener() != null) {
-                    video.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                openVideos(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static void computeScroll(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                computeScroll(((ViewGroup) view).getChildAt(i));
+    private void openVideo(VideoView view) {
+        ShadowVideoView video = Shadow.extract(view);
+        String uri = video.getVideoURIString();
+        if (uri != null && video.getOnPreparedListener() != null && opened.add(view)) {
+            String path = uri.startsWith("file:") ? Uri.parse(uri).getPath() : uri;
+            MediaPlayer player = new MediaPlayer();
+            if (uri.startsWith("http:") || uri.startsWith("https:") || new File(path).isFile()) {
+                video.setDuration(10000);
+                video.getOnPreparedListener().onPrepared(player);
+            } else if (video.getOnErrorListener() != null) {
+                video.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }

@@ -2,10 +2,6 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +15,8 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import launcher.LauncherSession;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,10 +35,7 @@ public final class Ui {
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
-        }
+        LauncherSession.installProviders(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         settle(c.get());
         return c;
