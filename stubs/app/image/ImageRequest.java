@@ -1,12 +1,12 @@
 // Stands in for Picasso's RequestCreator under the name the shrunk build left: the app set its fields
-// directly; into(view, callback) hands the request on to the real Picasso.
+// directly; into(view, callback) hands the request on to the real Picasso through q3.a0_2.
 package app.image;
 
 import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
+
+import q3.a0_2;
 
 public final class ImageRequest {
 
@@ -21,17 +21,13 @@ public final class ImageRequest {
         this.url = url;
     }
 
+    /** The same request under its other shrunk name, q3.a0_2, which hands it on to Picasso. */
     public void into(ImageView view, Callback callback) {
-        RequestCreator request = Picasso.get().load(url);
-        if (errorResId != 0) {
-            request.error(errorResId);
-        }
-        if (fadeIn) {
-            request.fit();
-        }
-        if (options.centerCrop) {
-            request.centerCrop(options.gravity);
-        }
-        request.into(view, callback);
+        a0_2 request = new a0_2(url);
+        request.d = errorResId;
+        request.c = fadeIn;
+        request.b.e = options.centerCrop;
+        request.b.f = options.gravity;
+        request.a(view, callback);
     }
 }
