@@ -67,7 +67,8 @@ public class ListsTest {
         // The fitted request waits for a drawn frame: the clock must move on.
         Backend.await(() -> {
             Ui.settle(a);
-            return ((ImageView) first.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable;
+            android.graphics.drawable.Drawable d = ((ImageView) first.findViewById(R.id.image)).getDrawable();
+            return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() != R.drawable.ic_broken_image;
         });
         assertEquals("https://www.app.example/noticias/tarragona", tap(a, first));
         assertNull(tap(a, Ui.row(list, 1)));

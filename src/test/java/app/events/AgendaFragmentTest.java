@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.Backend;
 import testing.LoginScreens;
+import testing.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgendaFragmentTest {
@@ -67,6 +69,13 @@ public class AgendaFragmentTest {
         assertEquals("Feria agrícola", text(details, R.id.title));
         assertEquals("Visítanos en nuestro estand.", text(details, R.id.description));
         assertEquals(View.GONE, details.findViewById(R.id.link_layout).getVisibility());
+        // The picture shows ic_broken_image while it loads, then the event's image.
+        ImageView image = details.findViewById(R.id.image);
+        assertEquals(R.drawable.ic_broken_image, shadowOf(image.getDrawable()).getCreatedFromResId());
+        Backend.await(() -> {
+            Ui.settle(activity);
+            return shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_broken_image;
+        });
 
         Fragment agenda = activity.getSupportFragmentManager().findFragmentByTag("AgendaFragment");
         Fragment detailsFragment = agenda.getChildFragmentManager().findFragmentById(R.id.events_container);

@@ -45,8 +45,9 @@ class EventDetailsFragment : Fragment() {
 
 
         val request = Picasso.get().load(e.imageUrl)
-        // Shown in the image view when the image cannot be loaded.
-        request.error(R.drawable.ic_broken_image)
+        // Shown in the image view while the real image loads.
+        request.placeholder(R.drawable.ic_broken_image)
+        request.noFade()
         val imageOptions = request.fit()
         imageOptions.centerCrop(17)
         request.into(view.findViewById<ImageView>(R.id.image), null)

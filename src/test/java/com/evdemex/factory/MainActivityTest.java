@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -59,7 +58,8 @@ public class MainActivityTest {
         ImageView image = Ui.row(tiles, 0).findViewById(R.id.image);
         Backend.await(() -> {
             Ui.settle(a);
-            return image.getDrawable() instanceof GradientDrawable;
+            return image.getDrawable() != null
+                    && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.ic_broken_image;
         });
         assertTrue(shows(a, R.id.menu_register));
         assertFalse(shows(a, R.id.menu_logout));
