@@ -15,10 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdemex.factory.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.talrinia.basf.R;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 import maps.GoogleMap;
 import maps.MapFragment;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +75,27 @@ public class AgendaFragmentTest {
     @Test
     public void tappedEventShowsDetailsMapAndBackReturnsToList() throws Exception {
         MainActivity activity = openList();
+        // Picasso's downloads wait until the placeholder has been seen.
+        CountDownLatch placeholderSeen = new CountDownLatch(1);
+        OkHttp3Downloader network = new OkHttp3Downloader(activity);
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, new Picasso.Builder(activity).downloader(new Downloader() {
+            @Override
+            public Response load(Request request) throws IOException {
+                try {
+                    placeholderSeen.await();
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+                return network.load(request);
+            }
+
+            @Override
+            public void shutdown() {
+                network.shutdown();
+            }
+        }).build());
         View details = tapRow(activity, 1);
         assertEquals("2 de Septiembre de 2026", text(details, R.id.date));
         assertEquals("Feria agrícola", text(details, R.id.title));
@@ -72,6 +104,7 @@ public class AgendaFragmentTest {
         // The picture shows ic_broken_image while it loads, then the event's image.
         ImageView image = details.findViewById(R.id.image);
         assertEquals(R.drawable.ic_broken_image, shadowOf(image.getDrawable()).getCreatedFromResId());
+        placeholderSeen.countDown();
         Backend.await(() -> {
             Ui.settle(activity);
             return shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_broken_image;
