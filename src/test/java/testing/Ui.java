@@ -32,13 +32,18 @@ public final class Ui {
      * singleton goes, as in a new process: its threads ended with the previous test.
      */
     public static ActivityController<MainActivity> start() throws Exception {
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        setPicasso(null);
         LauncherSession.installProviders(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         settle(c.get());
         return c;
+    }
+
+    /** Puts the given Picasso in place of its singleton; null lets the next use build a new one. */
+    public static void setPicasso(Picasso picasso) throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, picasso);
     }
 
     /** Chooses a drawer item through the navigation menu, as a tap on it does. */

@@ -22,7 +22,6 @@ import com.talrinia.basf.R;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 import maps.GoogleMap;
@@ -78,9 +77,7 @@ public class AgendaFragmentTest {
         // Picasso's downloads wait until the placeholder has been seen.
         CountDownLatch placeholderSeen = new CountDownLatch(1);
         OkHttp3Downloader network = new OkHttp3Downloader(activity);
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, new Picasso.Builder(activity).downloader(new Downloader() {
+        Ui.setPicasso(new Picasso.Builder(activity).downloader(new Downloader() {
             @Override
             public Response load(Request request) throws IOException {
                 try {
