@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -48,7 +49,7 @@ public final class ResponseCallback implements Callback {
             JSONObject json = null;
             String text = null;
             // Only status 200 to 299 is parsed. Any other code delivers an empty object without
-            // reading the body.
+            // reading the body, which is closed.
             if (200 <= response.code() ? response.code() < 300 : false) {
                 ResponseBody content = response.body();
                 InputStream stream = content != null ? content.source().inputStream() : null;
@@ -87,14 +88,19 @@ public final class ResponseCallback implements Callback {
                     reader.close();
                 }
                 // A missing body becomes empty text, which JSONObject rejects with a
-                // JSONException. Text that is not a JSON object is rejected the same way.
+                // JSONException. Text that is not a JSON object is rejected the same way, and the
+                // callback then gets an empty object.
                 if (text == null) {
                     text = "";
                 }
-                json = new JSONObject(text);
+                try {
+                    json = new JSONObject(text);
+                } catch (JSONException notAnObject) {
+                }
             } else {
                 HttpUrl url = call.request().url();
                 AppHelper.broadcastEvent(new Object[0]);
+                response.close();
             }
             ApiClient.deliver(this.callback, json);
         } catch (Throwable thrown) {
@@ -102,7 +108,7 @@ public final class ResponseCallback implements Callback {
         }
     }
 
-    // Passes checked exceptions such as JSONException on without declaring them.
+    // Passes checked exceptions on without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -33,7 +33,7 @@ public final class ServiceItem implements ListItem, Comparable {
         this.position = position;
     }
 
-    // Items without a position (negative) sort before positioned ones
+    // Items without a position (negative) sort before positioned ones, and equal among themselves
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         ServiceItem other = (ServiceItem) obj;
@@ -43,7 +43,7 @@ public final class ServiceItem implements ListItem, Comparable {
         if (position >= 0 && position >= other.position) {
             return position == other.position ? 0 : 1;
         }
-        return -1;
+        return position < 0 && other.position < 0 ? 0 : -1;
     }
 
     @Override // app.decoration.ListItem

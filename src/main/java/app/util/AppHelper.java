@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -87,22 +89,27 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
     public static void broadcastEvent(Object... objects) {
         for (AppHelper helper : LogRegistry.handlers) {
             helper.getClass();
-            broadcastEvent(objects);
+            helper.log(Log.WARN, objects);
         }
     }
 
     public static void broadcastGroup(Object... objects) {
         for (AppHelper helper : LogRegistry.handlers) {
             helper.getClass();
-            broadcastGroup(objects);
+            helper.log(Log.ERROR, objects);
         }
     }
 
     public static void broadcastHeader(Object... objects) {
         for (AppHelper helper : LogRegistry.handlers) {
             helper.getClass();
-            broadcastHeader(objects);
+            helper.log(Log.DEBUG, objects);
         }
+    }
+
+    // As a planted log tree: writes the message's parts at the given priority.
+    public final void log(int priority, Object... objects) {
+        Log.println(priority, "AppHelper", Arrays.toString(objects));
     }
 
     public AppHelper(ChainedHandler handler) {

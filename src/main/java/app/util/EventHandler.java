@@ -13,6 +13,7 @@ import android.util.Base64;
 import enums.Ordinals;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -139,7 +140,7 @@ public final class EventHandler implements Consumer {
                     TaskQueue.getInstance().dispatchEvent(frame);
                 }
                 HashMap hashMap = new HashMap();
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (map != null ? map : Collections.emptyMap()).entrySet()) {
                     if (((IdentifierType) entry.getKey()).equals(IdentifierType.AndroidInstallationId)) {
                         // Base64 value re-encoded as upper-case hex
                         byte[] decode = Base64.decode((String) entry.getValue(), 2);

@@ -15,9 +15,8 @@ public class PrioritizedFuture<V> extends FutureTask<V> {
     }
 
     @Override
-    public final synchronized boolean cancel(boolean mayInterruptIfRunning) {
-        super.cancel(mayInterruptIfRunning);
-        return true;
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        return super.cancel(mayInterruptIfRunning);
     }
 
     @Override

@@ -192,6 +192,9 @@ public final class StartupTask2 extends BaseTask2 {
          }
 
          System.out.println();
+         if(filesExistingBeforeTest == null) {
+            filesExistingBeforeTest = new File[0];
+         }
          int length = filesExistingBeforeTest.length;
          // The files in the data directory at this point become the primary queue's file list.
          senderQueue.setFiles(Arrays.asList(filesExistingBeforeTest));

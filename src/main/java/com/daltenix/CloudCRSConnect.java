@@ -7,7 +7,6 @@ import multipart.MultipartRequestBody;
 
 import requestbody.ByteArrayRequestBody;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
@@ -101,7 +100,8 @@ public class CloudCRSConnect extends CRSConnect {
         try {
             //get response
             text = StreamUtils.readString(conn.getInputStream());
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
+            // an error status (404 as any other) answers with its body on the error stream
             text = StreamUtils.readString(conn.getErrorStream());
         }
         // The callback gets the status code with either the success or the error body, so it must

@@ -100,11 +100,18 @@ public abstract class DalteNixActivityCompat extends AppCompatActivity implement
             onPostCreate();
         }
 
-        // Created once per activity, then enabled on every onCreate.
+        // Created once per activity, then enabled on every onCreate and disabled at onDestroy.
         if (mOrientationListener == null)
             mOrientationListener = new OrientationListener(this.getApplicationContext());
 
         mOrientationListener.enable();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The sensor would otherwise keep the finished activity and go on reporting to it.
+        mOrientationListener.disable();
+        super.onDestroy();
     }
 
     @Override

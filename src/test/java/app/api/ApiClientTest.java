@@ -10,18 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.Log;
+
+import app.util.AppHelper;
 
 import backend.BackendServer;
 
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import kotlin.Unit;
+
+import logging.LogRegistry;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import testing.Backend;
 
@@ -95,12 +105,34 @@ public class ApiClientTest {
     }
 
     @Test
-    public void nonSuccessStatusDeliversAnEmptyObject() throws Exception {
+    public void nonSuccessStatusOrABodyThatIsNoJsonObjectDeliversAnEmptyObject() throws Exception {
         Backend.get();
         // An endpoint that the server does not know answers 404.
         okhttp3.HttpUrl url = ((okhttp3.HttpUrl) ApiClient.baseUrl.getValue()).newBuilder().addPathSegment("missing").build();
         ApiClient.client.newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new ResponseCallback(this::receive));
         Backend.await(() -> reply.get() != null);
         assertEquals(0, reply.get().length());
+        // A picture answers 200 with a body that is no JSON.
+        reply.set(null);
+        url = ((okhttp3.HttpUrl) ApiClient.baseUrl.getValue()).resolve("/images/post1.png");
+        ApiClient.client.newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new ResponseCallback(this::receive));
+        Backend.await(() -> reply.get() != null);
+        assertEquals(0, reply.get().length());
+    }
+
+    @Test
+    public void aPlantedLogTreeGetsEachMessageOfACall() throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://localhost/api/posts").build();
+        ResponseCallback callback = new ResponseCallback(this::receive);
+        LogRegistry.handlers = new AppHelper[] {new AppHelper(16)};
+        try {
+            callback.onFailure(ApiClient.client.newCall(request), new IOException("down"));
+            callback.onResponse(ApiClient.client.newCall(request), new okhttp3.Response.Builder().request(request)
+                    .protocol(okhttp3.Protocol.HTTP_1_1).code(500).message("Error").body(okhttp3.ResponseBody.create(null, "oops")).build());
+        } finally {
+            LogRegistry.handlers = new AppHelper[0];
+        }
+        List<Integer> priorities = ShadowLog.getLogsForTag("AppHelper").stream().map(log -> log.type).collect(Collectors.toList());
+        assertEquals(Arrays.asList(Log.ERROR, Log.DEBUG, Log.WARN, Log.DEBUG), priorities);
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 
 import testing.Ar;
 
@@ -34,7 +39,11 @@ public class EvdeMexCameraTest {
 
     @Test
     public void finderTimesOutAndRestartRefreshAndCloseAct() throws Exception {
-        EvdeMexCamera camera = Ar.camera().get();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<EvdeMexCamera> controller = Ar.camera();
+        EvdeMexCamera camera = controller.get();
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
         View restart = camera.findViewById(R.id.evdemex_restart_finder);
         assertNotNull(camera.cameraFrame.getAnimation());
         assertTrue(CraftARSDK.Instance().isFinding());
@@ -54,6 +63,8 @@ public class EvdeMexCameraTest {
         camera.findViewById(R.id.evdemex_close).performClick();
         assertTrue(camera.isFinishing());
         assertFalse(CraftARSDK.Instance().isFinding());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

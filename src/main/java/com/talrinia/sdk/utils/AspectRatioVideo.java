@@ -17,71 +17,75 @@ public class AspectRatioVideo extends VideoView {
     public int videoWidth = -1;
     public int videoHeight = -1;
 
-    public boolean sizeKnown = false;
+    public volatile boolean sizeKnown = false;
 
     @Override
-    public final void setVideoURI(Uri uri, Map<String, String> headers) {
+    public final void setVideoURI(final Uri uri, final Map<String, String> headers) {
         super.setVideoURI(uri, headers);
 
-        MediaMetadataRetriever retriever = null;
-        try {
-            String scheme = uri.getScheme() != null ? uri.getScheme() : "";
-
-            retriever = new MediaMetadataRetriever();
-
-            // Remote sources use the overload that takes headers. content and file URIs need the
-            // Context to resolve.
-            switch (scheme) {
-                case "http":
-                case "https":
-                    headers = headers != null ? headers : new HashMap<String, String>();
-                    retriever.setDataSource(uri.toString(), headers);
-                    break;
-                case "content":
-                case "file":
-                    retriever.setDataSource(getContext(), uri);
-                    break;
-                default:
-                    retriever.setDataSource(uri.toString());
-                    break;
-            }
-
+        // Reading the size may fetch the video over the network, so it runs off the UI thread and
+        // the layout is redone once it is known.
+        new Thread(() -> {
+            MediaMetadataRetriever retriever = null;
             try {
-                // extractMetadata may return null or non-numeric text, and parseInt then throws
-                // NumberFormatException. If only the height fails, the width stays set, and the
-                // check below still sees an incomplete size.
-                videoWidth = Integer.parseInt(
-                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                videoHeight = Integer.parseInt(
-                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            } catch (NumberFormatException ignored) {
-            }
+                String scheme = uri.getScheme() != null ? uri.getScheme() : "";
 
-            // Decoding a frame is the costlier fallback, so it runs only when the metadata gave no
-            // positive size.
-            if (videoWidth <= 0 || videoHeight <= 0) {
-                Bitmap frame = retriever.getFrameAtTime();
-                if (frame != null) {
-                    videoWidth = frame.getWidth();
-                    videoHeight = frame.getHeight();
+                retriever = new MediaMetadataRetriever();
+
+                // Remote sources use the overload that takes headers. content and file URIs need the
+                // Context to resolve.
+                switch (scheme) {
+                    case "http":
+                    case "https":
+                        retriever.setDataSource(uri.toString(), headers != null ? headers : new HashMap<String, String>());
+                        break;
+                    case "content":
+                    case "file":
+                        retriever.setDataSource(getContext(), uri);
+                        break;
+                    default:
+                        retriever.setDataSource(uri.toString());
+                        break;
                 }
-            }
 
-            if (videoWidth > 0 && videoHeight > 0) {
-                sizeKnown = true;
-            }
-
-        } catch (Exception ignored) {
-            // the video size is optional; without it the default measuring is used
-        } finally {
-            if (retriever != null) {
                 try {
-                    retriever.release();
-                } catch (IOException ignored) {
-                    // nothing left to free
+                    // extractMetadata may return null or non-numeric text, and parseInt then throws
+                    // NumberFormatException. If only the height fails, the width stays set, and the
+                    // check below still sees an incomplete size.
+                    videoWidth = Integer.parseInt(
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    videoHeight = Integer.parseInt(
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } catch (NumberFormatException ignored) {
+                }
+
+                // Decoding a frame is the costlier fallback, so it runs only when the metadata gave no
+                // positive size.
+                if (videoWidth <= 0 || videoHeight <= 0) {
+                    Bitmap frame = retriever.getFrameAtTime();
+                    if (frame != null) {
+                        videoWidth = frame.getWidth();
+                        videoHeight = frame.getHeight();
+                    }
+                }
+
+                if (videoWidth > 0 && videoHeight > 0) {
+                    sizeKnown = true;
+                }
+
+            } catch (Exception ignored) {
+                // the video size is optional; without it the default measuring is used
+            } finally {
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (IOException ignored) {
+                        // nothing left to free
+                    }
                 }
             }
-        }
+            post(this::requestLayout);
+        }).start();
     }
 
     public AspectRatioVideo(Context context, AttributeSet attrs) {
