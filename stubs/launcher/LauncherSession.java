@@ -388,7 +388,7 @@ public class LauncherSession {
      * A finger's tap at the middle of the view, scrolled into sight first: rows that listen to
      * touches, not clicks, and texts that take no taps themselves pass it to what lies under them.
      */
-    private static boolean touch(View view) {
+    public static boolean touch(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
