@@ -14,7 +14,7 @@ import app.util.BrowserLauncher;
 
 import com.evdemex.factory.MainActivity;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.a_2;
 import v0.b_2;
@@ -44,14 +44,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = 0;
                 androidx.fragment.app.Fragment this$0 = (ArLauncherFragment) payload;
                 String[] permissionList = ArLauncherFragment.PERMISSIONS;
-                k_2.d(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = v.getContext();
-                k_2.c(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 String[] requested = ArLauncherFragment.PERMISSIONS;
                 // Only the first two permissions are checked. If PERMISSIONS had fewer, copyOf
                 // pads with null and the loop below throws.
                 String[] strArr = Arrays.copyOf(requested, 2);
-                k_2.d(strArr, "permissions");
+                Intrinsics.checkNotNullParameter(strArr, "permissions");
                 int length = strArr.length;
                 while (i < length) {
                     String permission = strArr[i];
@@ -77,22 +77,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Reached only when every checked permission is granted.
                 Context context2 = v.getContext();
-                k_2.c(context2, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "v.context");
                 ArLauncherFragment.launchCamera(context2);
                 return;
             }
             case 1: {
                 String str = (String) payload;
                 Context it = v.getContext();
-                k_2.c(it, "v.context");
-                k_2.c(str, "link");
+                Intrinsics.checkNotNullExpressionValue(it, "v.context");
+                Intrinsics.checkNotNullExpressionValue(str, "link");
                 BrowserLauncher.openInBrowser(it, str);
                 return;
             }
             case 2: {
                 MenuItem2 menuItem = (MenuItem2) payload;
                 ArrayList arrayList = MenuItem2.ITEMS;
-                k_2.d(menuItem, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "this$0");
                 // Sends a local broadcast telling MainActivity to switch content to this menu
                 // item's menuId.
                 b_2 localBroadcastManager = b_2.a(v.getContext());
@@ -182,17 +182,17 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 PostItem this$02 = (PostItem) payload;
-                k_2.d(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Context context3 = v.getContext();
-                k_2.c(context3, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "v.context");
                 BrowserLauncher.openInBrowser(context3, this$02.link);
                 return;
             }
             case 4: {
                 ServiceItem this$03 = (ServiceItem) payload;
-                k_2.d(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Context it3 = v.getContext();
-                k_2.c(it3, "it.context");
+                Intrinsics.checkNotNullExpressionValue(it3, "it.context");
                 BrowserLauncher.openInBrowser(it3, this$03.link);
                 return;
             }
@@ -201,9 +201,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 EventItem event = (EventItem) payload;
                 int i5 = EventDetailsFragment.NONE;
-                k_2.d(event, "$event");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 Context it2 = v.getContext();
-                k_2.c(it2, "v.context");
+                Intrinsics.checkNotNullExpressionValue(it2, "v.context");
                 BrowserLauncher.openInBrowser(it2, event.url);
                 return;
             }

@@ -13,6 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import view.ClickListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * actionId 0 hides view and shows the target form, 1 shows view and hides the target, and any
  * other value opens the forgot-password dialog.
@@ -51,8 +53,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 View emailLayout = this.view;
                 LoginFragment this$0 = (LoginFragment) target;
                 int i3 = LoginFragment.NONE;
-                e2.k_2.d(emailLayout, "$view");
-                e2.k_2.d(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(emailLayout, "$view");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setTitle(R.string.forgot_password_popup);
                 builder.setView(View.inflate(v.getContext(), R.layout.forgot_password, null));

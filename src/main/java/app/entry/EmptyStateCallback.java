@@ -4,26 +4,27 @@ import android.view.View;
 
 import com.talrinia.basf.R;
 
-import app.callback.VoidCallback;
-import app.lambda.CallbackBase;
-import app.result.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Reveals the empty-state view for one list. Kind selects which view is shown.
  */
-public final class EmptyStateCallback extends CallbackBase implements VoidCallback {
+public final class EmptyStateCallback extends Lambda implements Function0 {
     // 0 = posts, 1 = services, otherwise events
     public final int kind;
     public final View view;
 
     public EmptyStateCallback(View view, int kind) {
+        super(0);
         this.kind = kind;
         this.view = view;
     }
 
-    @Override // app.callback.VoidCallback
+    @Override
     public final Object invoke() {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 showEmptyState();

@@ -22,14 +22,19 @@ import app.events.EventItem;
 import app.events.EventItemListener;
 import app.events.EventListFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Two constructors set mode, and the shared fields change type with it. Mode 0 holds a
  * LoginFragment, an EditText and a dialog; mode 1 holds a RecyclerView, an EmptyStateCallback and an
  * EventListFragment.
  */
-public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
+public final class EventsResponseHandler extends Lambda implements Function1 {
 
     public final int mode;
     public final View view;
@@ -38,6 +43,7 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
     public final View.OnCreateContextMenuListener listener;
 
     public EventsResponseHandler(View view, RecyclerView value, EmptyStateCallback type, EventListFragment listener) {
+        super(1);
         this.mode = 1;
         this.view = view;
         this.target = value;
@@ -46,8 +52,8 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        kotlin.Unit a = r3.d_2.a;
+    public final Object invoke(Object obj) {
+        Unit a = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 handleResponse((JSONObject) obj);
@@ -68,14 +74,14 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
                 String message = response.optString("message", null);
                 // An error with a non-empty message only shows that message. Otherwise any message
                 // is shown, then the keyboard is hidden and the dialog is dismissed.
-                if (response.optInt("error", -1) != 0 && message != null && !z3.e_2.J(message)) {
+                if (response.optInt("error", -1) != 0 && message != null && !StringsKt.isBlank(message)) {
                     Context context = view.getContext();
-                    e2.k_2.c(context, "v.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "v.context");
                     LoginFragment.showErrorDialog(this$0, context, 0, message);
                 } else {
-                    if (message != null && !z3.e_2.J(message)) {
+                    if (message != null && !StringsKt.isBlank(message)) {
                         Context context = view.getContext();
-                        e2.k_2.c(context, "v.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "v.context");
                         LoginFragment.showErrorDialog(this$0, context, 0, message);
                     }
                     LoginFragment.hideKeyboard(this$0, (EditText) input);
@@ -97,17 +103,17 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
                         // array, or even empty.
                         if (event != null) {
                             String image = event.optString("image");
-                            e2.k_2.c(image, "event.optString(\"image\")");
+                            Intrinsics.checkNotNullExpressionValue(image, "event.optString(\"image\")");
                             String title = event.optString("title");
-                            e2.k_2.c(title, "event.optString(\"title\")");
+                            Intrinsics.checkNotNullExpressionValue(title, "event.optString(\"title\")");
                             // date is in seconds: 90 becomes 90000 ms. A missing date gives 0, the
                             // epoch.
                             Date timestamp = new Date(event.optLong("date") * 1000);
                             String description = event.optString("description");
-                            e2.k_2.c(description, "event.optString(\"description\")");
+                            Intrinsics.checkNotNullExpressionValue(description, "event.optString(\"description\")");
                             String link = event.optString("url");
                             String region = event.optString("city");
-                            e2.k_2.c(region, "event.optString(\"city\")");
+                            Intrinsics.checkNotNullExpressionValue(region, "event.optString(\"city\")");
                             // A missing latitude or longitude reads as NaN.
                             LatLng location = new LatLng(event.optDouble("latitude"), event.optDouble("longitude"));
                             list.add(new EventItem(image, title, timestamp, description, link, region, location));
@@ -129,6 +135,7 @@ public final class EventsResponseHandler extends x3.b_2 implements w3.b_2 {
     }
 
     public EventsResponseHandler(LoginFragment fragment, View view, EditText type, AlertDialog value) {
+        super(1);
         this.mode = 0;
         this.target = fragment;
         this.view = view;

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import app.decoration.DividerDecoration;
 import app.decoration.ItemAdapter;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFragment extends Fragment {
 
@@ -27,7 +27,7 @@ public final class HomeFragment extends Fragment {
      * The cast requires fragment_home to have a RecyclerView as its root view.
      */
     @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) view;
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
@@ -42,7 +42,7 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
     }

@@ -11,19 +11,25 @@ import org.json.JSONObject;
 import q3.a0_2;
 import q3.y_2;
 
-public final class InfoResponseHandler extends x3.b_2 implements w3.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class InfoResponseHandler extends Lambda implements Function1 {
 
     public final View root;
 
     public InfoResponseHandler(View root) {
+        super(1);
         this.root = root;
     }
 
     /**
      * Only error code 0 fills the view. A missing error field reads as -1, and the response is
-     * then ignored. The same r3 value is returned either way.
+     * then ignored. Unit is returned either way.
      */
-    @Override public final Object b(Object obj) {
+    @Override public final Object invoke(Object obj) {
         JSONObject response = (JSONObject) obj;
         if (response.optInt("error", -1) == 0) {
             String url2 = response.optString("image");
@@ -40,14 +46,14 @@ public final class InfoResponseHandler extends x3.b_2 implements w3.b_2 {
             String value = response.optString("description");
             descriptionView.setText(value);
             String link = response.optString("info");
-            // The more-info button is shown only when info is non-null and passes the J check;
+            // The more-info button is shown only when info is non-null and is not blank;
             // otherwise it keeps its layout visibility.
-            if (link != null && !z3.e_2.J(link)) {
+            if (link != null && !StringsKt.isBlank(link)) {
                 View moreInfoView = root.findViewById(R.id.more_info);
                 moreInfoView.setVisibility(View.VISIBLE);
                 moreInfoView.setOnClickListener(new ActionClickListener(1, link));
             }
         }
-        return r3.d_2.a;
+        return Unit.INSTANCE;
     }
 }

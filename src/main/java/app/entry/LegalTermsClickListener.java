@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.BrowserLauncher;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LegalTermsClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class LegalTermsClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         int i = LoginFragment.NONE;
         Context context = v.getContext();
-        k_2.c(context, "v.context");
+        Intrinsics.checkNotNullExpressionValue(context, "v.context");
         String url = "https://www.app.example/legal-terms";
         BrowserLauncher.openInBrowser(context, url);
     }

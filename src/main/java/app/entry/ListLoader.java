@@ -12,34 +12,35 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.decoration.ItemAdapter;
-import app.result.UnitResult;
-import app.callback.ResultCallback;
-import app.callback.VoidCallback;
-import app.lambda.CallbackBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns one list reply into adapter rows, or shows the empty state. Kind 0 reads "news" as posts,
  * and any other kind reads "products" as services.
  */
-public final class ListLoader extends CallbackBase implements ResultCallback {
-    public final VoidCallback callback;
+public final class ListLoader extends Lambda implements Function1 {
+    public final Function0 callback;
     // 0 = posts, otherwise services
     public final int kind;
     public final RecyclerView recyclerView;
     public final View view;
 
     public ListLoader(View view, RecyclerView recyclerView, EmptyStateCallback emptyStateCallback, int kind) {
+        super(1);
         this.kind = kind;
         this.view = view;
         this.recyclerView = recyclerView;
         this.callback = emptyStateCallback;
     }
 
-    @Override // app.callback.ResultCallback
+    @Override
     public final Object invoke(Object obj) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         JSONObject it = (JSONObject) obj;
         // Both branches run the same method, which switches on kind again.
         switch (this.kind) {
@@ -56,7 +57,7 @@ public final class ListLoader extends CallbackBase implements ResultCallback {
         JSONArray items;
         int kind = this.kind;
         RecyclerView recyclerView = this.recyclerView;
-        VoidCallback voidCallback = this.callback;
+        Function0 voidCallback = this.callback;
         View view = this.view;
         switch (kind) {
             case 0:
@@ -73,9 +74,9 @@ public final class ListLoader extends CallbackBase implements ResultCallback {
                         JSONObject post = items.optJSONObject(index);
                         if (post != null) {
                             String title = post.optString("title");
-                            Checks.checkNotNullExpressionValue(title, "post.optString(\"title\")");
+                            Intrinsics.checkNotNullExpressionValue(title, "post.optString(\"title\")");
                             String image = post.optString("image");
-                            Checks.checkNotNullExpressionValue(image, "post.optString(\"image\")");
+                            Intrinsics.checkNotNullExpressionValue(image, "post.optString(\"image\")");
                             posts.add(new PostItem(title, image, post.optString("link", null)));
                         }
                     }
@@ -94,9 +95,9 @@ public final class ListLoader extends CallbackBase implements ResultCallback {
                         JSONObject service = items.optJSONObject(index);
                         if (service != null) {
                             String title = service.optString("title");
-                            Checks.checkNotNullExpressionValue(title, "service.optString(\"title\")");
+                            Intrinsics.checkNotNullExpressionValue(title, "service.optString(\"title\")");
                             String image = service.optString("image");
-                            Checks.checkNotNullExpressionValue(image, "service.optString(\"image\")");
+                            Intrinsics.checkNotNullExpressionValue(image, "service.optString(\"image\")");
                             // Position defaults to -1 when absent. Description and url may be
                             // null.
                             services.add(new ServiceItem(title, image, service.optString("description", null), service.optString("url", null), service.optInt("position", -1)));

@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
 
@@ -36,28 +37,28 @@ public final class LoginClickListener implements View.OnClickListener {
         try {
             int i = LoginFragment.NONE;
             LoginFragment this$0 = this.owner;
-            k_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
 
             EditText email = this.emailField;
-            k_2.c(email, "email");
+            Intrinsics.checkNotNullExpressionValue(email, "email");
             TextInputLayout emailLayout = this.emailLayout;
-            k_2.c(emailLayout, "emailLayout");
+            Intrinsics.checkNotNullExpressionValue(emailLayout, "emailLayout");
             // The email is checked before the password so its error shows even when the password
             // also fails.
             boolean emailInvalid = !this$0.validateEmail(email, emailLayout);
 
             EditText password = this.passwordField;
-            k_2.c(password, "password");
+            Intrinsics.checkNotNullExpressionValue(password, "password");
             TextInputLayout layout = this.passwordLayout;
-            k_2.c(layout, "passwordLayout");
+            Intrinsics.checkNotNullExpressionValue(layout, "passwordLayout");
 
             int messageRes;
 
             Editable text = password.getText();
-            k_2.c(text, "password.text");
+            Intrinsics.checkNotNullExpressionValue(text, "password.text");
             // Password rules: empty gives error_password, fewer than 8 characters gives
             // error_password_valid. For example, "abc1234" has 7 characters and fails.
-            boolean isNotEmpty = !z3.e_2.J(text);
+            boolean isNotEmpty = !StringsKt.isBlank(text);
             if (!isNotEmpty) {
                 messageRes = R.string.error_password;
             } else {
@@ -75,10 +76,10 @@ public final class LoginClickListener implements View.OnClickListener {
                     String type = email.getText().toString();
                     String value = password.getText().toString();
                     LoginResponseHandler callback = new LoginResponseHandler(this$0, view);
-                    k_2.d(type, "email");
-                    k_2.d(value, "password");
+                    Intrinsics.checkNotNullParameter(type, "email");
+                    Intrinsics.checkNotNullParameter(value, "password");
                     JSONObject payload = new JSONObject().putOpt("email", type).putOpt("password", value);
-                    k_2.c(payload, "JSONObject().putOpt(\"ema\u2026Opt(\"password\", password)");
+                    Intrinsics.checkNotNullExpressionValue(payload, "JSONObject().putOpt(\"ema\u2026Opt(\"password\", password)");
                     // Request type 2 sends the email and password as the JSON body.
                     ApiClient.post(2, callback, payload);
                     return;

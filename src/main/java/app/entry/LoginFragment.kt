@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import com.talrinia.basf.R
 import com.factory.core.utils.VerticalScrollView
 import com.google.android.material.textfield.TextInputLayout
-import strings.StringUtils
 import androidx.core.content.ContextCompat as ContextHelper
 import java.util.LinkedHashMap
 
@@ -159,7 +158,7 @@ class LoginFragment : Fragment() {
 
     fun validateEmail(text: EditText, layout: TextInputLayout): Boolean {
         return when {
-            StringUtils.isBlank(text.text) -> {
+            text.text.isBlank() -> {
                 layout.error = getString(R.string.error_email)
                 false
             }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import com.talrinia.basf.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.decoration.ListItem;
 
 import q3.a0_2;
 import q3.y_2;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItem2 implements ListItem {
 
@@ -21,7 +22,7 @@ public final class MenuItem2 implements ListItem {
      * The four fixed home menu entries. Their order is the display order in HomeFragment.
      */
     public static final ArrayList ITEMS = new ArrayList<>(
-            new s3.a_2(new MenuItem2[] {
+            Arrays.asList(new MenuItem2[] {
                     new MenuItem2("https://assets.example/menu/ar_screen.png", R.string.ar_exp, R.id.menu_ar),
                     new MenuItem2("https://assets.example/menu/productos.png", R.string.services, R.id.menu_services),
                     new MenuItem2("https://assets.example/menu/noticias.png", R.string.posts, R.id.menu_posts),
@@ -64,8 +65,8 @@ public final class MenuItem2 implements ListItem {
             return false;
         }
         MenuItem2 menuItem = (MenuItem2) obj;
-        // Equality uses all three fields; the URL comparison goes through k_2.a.
-        if (this.titleRes != menuItem.titleRes || !k_2.a(this.imageUrl, menuItem.imageUrl) || this.menuId != menuItem.menuId) {
+        // Equality uses all three fields; the URL comparison goes through Intrinsics.areEqual.
+        if (this.titleRes != menuItem.titleRes || !Intrinsics.areEqual(this.imageUrl, menuItem.imageUrl) || this.menuId != menuItem.menuId) {
             return false;
         }
         return true;

@@ -8,11 +8,11 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.talrinia.basf.R;
 
 import app.decoration.ListItem;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.image.ImageLoader;
 import app.image.ImageOptions;
 import app.image.ImageRequest;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One row of the posts list. Only a non-blank link makes the row clickable.
@@ -45,7 +45,7 @@ public final class PostItem implements ListItem {
         String link = this.link;
         // A row without a link gets no click listener, and its ripple is hidden so it does not
         // look tappable.
-        if (link != null && !StringUtils.isBlank(link)) {
+        if (link != null && !StringsKt.isBlank(link)) {
             materialRippleLayout.setOnClickListener(new ActionClickListener(3, this));
             return;
         }
@@ -62,7 +62,7 @@ public final class PostItem implements ListItem {
             return false;
         }
         PostItem postItem = (PostItem) obj;
-        if (!Checks.areEqual(this.title, postItem.title) || !Checks.areEqual(this.image, postItem.image) || !Checks.areEqual(this.link, postItem.link)) {
+        if (!Intrinsics.areEqual(this.title, postItem.title) || !Intrinsics.areEqual(this.image, postItem.image) || !Intrinsics.areEqual(this.link, postItem.link)) {
             return false;
         }
         return true;

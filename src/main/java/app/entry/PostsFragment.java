@@ -14,7 +14,7 @@ import com.talrinia.basf.R;
 import java.util.LinkedHashMap;
 
 import app.api.ApiClient;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.decoration.DividerDecoration;
 
 /**
@@ -26,7 +26,7 @@ public final class PostsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the view itself.
         return inflater.inflate(R.layout.fragment_posts, viewGroup, false);
     }
@@ -40,7 +40,7 @@ public final class PostsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);

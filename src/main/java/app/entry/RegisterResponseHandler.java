@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 import com.talrinia.basf.R;
 
-import app.checks.Checks;
-import app.result.UnitResult;
-import app.callback.ResultCallback;
-import app.lambda.CallbackBase;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the register reply. On success it switches to the login view and resets the form so it
  * cannot be resubmitted as is.
  */
-public final class RegisterResponseHandler extends CallbackBase implements ResultCallback {
+public final class RegisterResponseHandler extends Lambda implements Function1 {
     public final EditText firstInput;
     public final LoginFragment fragment;
     public final EditText secondInput;
@@ -27,6 +27,7 @@ public final class RegisterResponseHandler extends CallbackBase implements Resul
     public final View view;
 
     public RegisterResponseHandler(LoginFragment loginFragment, View view, EditText firstInput, EditText secondInput, CheckBox checkBox) {
+        super(1);
         this.fragment = loginFragment;
         this.view = view;
         this.firstInput = firstInput;
@@ -34,33 +35,33 @@ public final class RegisterResponseHandler extends CallbackBase implements Resul
         this.termsBox = checkBox;
     }
 
-    @Override // app.callback.ResultCallback
+    @Override
     public final Object invoke(Object obj) {
         final JSONObject it = (JSONObject) obj;
         LoginFragment loginFragment = this.fragment;
         LoginFragment.hideProgress(loginFragment);
         View v = this.view;
-        Checks.checkNotNullExpressionValue(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         LoginFragment.hideKeyboard(loginFragment, v);
         // The message is read before the branch because both outcomes may show it.
         String message = it.optString("message", null);
         if (it.optInt("error", -1) != 0) {
             Context context = v.getContext();
-            Checks.checkNotNullExpressionValue(context, "v.context");
+            Intrinsics.checkNotNullExpressionValue(context, "v.context");
             int errorTitle = R.string.error_could_not_register;
             LoginFragment.showErrorDialog(loginFragment, context, errorTitle, message);
         } else {
             // On success, a non-blank server message is still shown, with title id 0 instead of
             // the register error title.
-            if (!(message == null || StringUtils.isBlank(message))) {
+            if (!(message == null || StringsKt.isBlank(message))) {
                 Context context = v.getContext();
-                Checks.checkNotNullExpressionValue(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 LoginFragment.showErrorDialog(loginFragment, context, 0, message);
             }
             View view = loginFragment.mShowLogin;
             // The login toggle view must exist by the time a reply arrives, or this throws.
             if (view == null) {
-                Checks.throwUninitializedPropertyAccessException("mShowLogin");
+                Intrinsics.throwUninitializedPropertyAccessException("mShowLogin");
                 throw null;
             }
             view.callOnClick();
@@ -69,6 +70,6 @@ public final class RegisterResponseHandler extends CallbackBase implements Resul
             this.secondInput.getText().clear();
             this.termsBox.setChecked(false);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

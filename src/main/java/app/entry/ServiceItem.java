@@ -8,11 +8,11 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.talrinia.basf.R;
 
 import app.decoration.ListItem;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.image.ImageLoader;
 import app.image.ImageOptions;
 import app.image.ImageRequest;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One row of the services list. It is ordered by position, and only a non-blank link makes it
@@ -37,7 +37,7 @@ public final class ServiceItem implements ListItem, Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         ServiceItem other = (ServiceItem) obj;
-        Checks.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         int position = this.position;
         // For example, positions 5 vs 2 give 1, 3 vs 3 give 0, and 2 vs 5 give -1.
         if (position >= 0 && position >= other.position) {
@@ -54,7 +54,7 @@ public final class ServiceItem implements ListItem, Comparable {
         String description = this.description;
         // Visibility is set on both paths because rows are rebound. A blank description hides the
         // view, so text from an earlier binding cannot show.
-        if (description == null || StringUtils.isBlank(description)) {
+        if (description == null || StringsKt.isBlank(description)) {
             descriptionView.setVisibility(8);
         } else {
             descriptionView.setVisibility(0);
@@ -74,7 +74,7 @@ public final class ServiceItem implements ListItem, Comparable {
         String link = this.link;
         // Without a link, the ripple is hidden and the link indicator is gone, so the row does not
         // look tappable.
-        if (link == null || StringUtils.isBlank(link)) {
+        if (link == null || StringsKt.isBlank(link)) {
             materialRippleLayout.setDefaultRippleAlpha(0);
             materialRippleLayout.setRippleOverlay(false);
             linkView.setVisibility(8);
@@ -93,7 +93,7 @@ public final class ServiceItem implements ListItem, Comparable {
             return false;
         }
         ServiceItem serviceItem = (ServiceItem) obj;
-        if (!Checks.areEqual(this.title, serviceItem.title) || !Checks.areEqual(this.image, serviceItem.image) || !Checks.areEqual(this.description, serviceItem.description) || !Checks.areEqual(this.link, serviceItem.link) || this.position != serviceItem.position) {
+        if (!Intrinsics.areEqual(this.title, serviceItem.title) || !Intrinsics.areEqual(this.image, serviceItem.image) || !Intrinsics.areEqual(this.description, serviceItem.description) || !Intrinsics.areEqual(this.link, serviceItem.link) || this.position != serviceItem.position) {
             return false;
         }
         return true;

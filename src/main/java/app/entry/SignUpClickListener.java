@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
 
@@ -43,7 +44,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         try {
             int i = LoginFragment.NONE;
             LoginFragment this$0 = this.owner;
-            k_2.d(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
 
             // The name and email are both checked before any return, so all their errors show at
             // once; hasError collects them.
@@ -51,8 +52,8 @@ public final class SignUpClickListener implements View.OnClickListener {
 
             EditText name = this.nameField;
             Editable text = name.getText();
-            k_2.c(text, "name.text");
-            if (z3.e_2.J(text)) {
+            Intrinsics.checkNotNullExpressionValue(text, "name.text");
+            if (StringsKt.isBlank(text)) {
                 this.nameLayout.setError(this$0.getString(R.string.error_name));
                 hasError = true;
             } else {
@@ -60,9 +61,9 @@ public final class SignUpClickListener implements View.OnClickListener {
             }
 
             EditText email = this.emailField;
-            k_2.c(email, "email");
+            Intrinsics.checkNotNullExpressionValue(email, "email");
             TextInputLayout emailLayout = this.emailLayout;
-            k_2.c(emailLayout, "emailLayout");
+            Intrinsics.checkNotNullExpressionValue(emailLayout, "emailLayout");
             if (!this$0.validateEmail(email, emailLayout)) {
                 hasError = true;
             }
@@ -86,12 +87,12 @@ public final class SignUpClickListener implements View.OnClickListener {
             String value = this.lastNameField.getText().toString();
             String type2 = email.getText().toString();
             RegisterResponseHandler callback = new RegisterResponseHandler(this$0, view, name, email, termsCheckBox);
-            k_2.d(type, "name");
-            k_2.d(type2, "email");
+            Intrinsics.checkNotNullParameter(type, "name");
+            Intrinsics.checkNotNullParameter(type2, "email");
             // The name sent is first and last name joined by a space. "Ana" and "Ruiz" give "Ana
             // Ruiz"; an empty last name leaves "Ana ". No password is sent.
             JSONObject payload = new JSONObject().putOpt("name", type + " " + value).putOpt("email", type2);
-            k_2.c(payload, "JSONObject()\n           \u2026  .putOpt(\"email\", email)");
+            Intrinsics.checkNotNullExpressionValue(payload, "JSONObject()\n           \u2026  .putOpt(\"email\", email)");
             // Request type 1 is sign-up; the handler also gets the name, email and checkbox.
             ApiClient.post(1, callback, payload);
         } catch (Throwable undeclared$) {

@@ -14,7 +14,6 @@ import com.google.android.gms.maps.GoogleMapOptions
 import app.entry.ActionClickListener
 import com.squareup.picasso.Picasso
 import maps.MapFragment
-import strings.StringUtils
 import java.util.LinkedHashMap
 
 /**
@@ -57,7 +56,7 @@ class EventDetailsFragment : Fragment() {
         // capitalized, and the four-digit year.
         date.text = requireContext().resources.getString(
             R.string.event_date, DateFormat.format("d", e.date),
-            StringUtils.capitalize(DateFormat.format("LLLL", e.date).toString()),
+            DateFormat.format("LLLL", e.date).toString().capitalize(),
             DateFormat.format("yyyy", e.date)
         )
         view.findViewById<TextView>(R.id.title).text = e.title
@@ -67,7 +66,7 @@ class EventDetailsFragment : Fragment() {
         val link = e.url
         // A null, empty or whitespace-only link hides the whole link row instead of showing an
         // empty link.
-        if (link == null || StringUtils.isBlank(link))
+        if (link == null || link.isBlank())
             linkLayout.visibility = View.GONE
         else {
             linkLayout.visibility = View.VISIBLE

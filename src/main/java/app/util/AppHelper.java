@@ -22,7 +22,7 @@ import app.entry.ServicesFragment;
 import app.events.AgendaFragment;
 
 import com.squareup.picasso.LruCache;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import graphics.InsetsValues;
 import helpers.CachedFileLocator;
 import hooks.Hook;
@@ -39,7 +39,7 @@ import sessions.SessionListener;
 import state.StateHolder;
 import state.StateValue;
 import swipe.ViewAction;
-import tuples.ValuePair;
+import kotlin.Pair;
 import view.DialogBuilder;
 import view.DialogParams;
 import compat.InsetsListener;
@@ -235,8 +235,8 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
             navListener.getClass();
             String action = MainActivity.actionChangeContent;
             MainActivity activity = navListener.activity;
-            NullChecks.checkParameter(activity, "this$0");
-            NullChecks.checkParameter(menuItem, "item");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(menuItem, "item");
             switch(menuItem.getItemId()) {
                 case R.id.menu_contact:
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -272,27 +272,27 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
                     CachedFileLocator.openUrl(activity, "https://www.company.example/");
                     break;
                 default:
-                    ValuePair screen = null;
+                    Pair screen = null;
                     switch(menuItem.getItemId()) {
                         case R.id.menu_agenda:
-                            screen = new ValuePair(new AgendaFragment(), R.string.agenda);
+                            screen = new Pair(new AgendaFragment(), R.string.agenda);
                             break;
                         case R.id.menu_ar:
-                            screen = new ValuePair(new ArLauncherFragment(), R.string.ar_exp);
+                            screen = new Pair(new ArLauncherFragment(), R.string.ar_exp);
                             break;
                         case R.id.menu_posts:
-                            screen = new ValuePair(new PostsFragment(), R.string.posts);
+                            screen = new Pair(new PostsFragment(), R.string.posts);
                             break;
                         case R.id.menu_register:
-                            screen = new ValuePair(new LoginFragment(), R.string.register);
+                            screen = new Pair(new LoginFragment(), R.string.register);
                             break;
                         case R.id.menu_services:
-                            screen = new ValuePair(new ServicesFragment(), R.string.services);
+                            screen = new Pair(new ServicesFragment(), R.string.services);
                             break;
                     }
                     if(screen != null) {
-                        Object fragment = screen.first;
-                        int titleRes = ((Number)screen.second).intValue();
+                        Object fragment = screen.getFirst();
+                        int titleRes = ((Number)screen.getSecond()).intValue();
                         Class fragmentClass = ((Fragment)fragment).getClass();
                         String tag = fragmentClass.getSimpleName();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -324,7 +324,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
             if(navView == null) {
                 // If throwUninitialized returns, throw null still ends the method with
                 // NullPointerException.
-                NullChecks.throwUninitialized("mNavView");
+                Intrinsics.throwUninitializedPropertyAccessException("mNavView");
                 throw null;
             }
             MenuItem checkedItem = navView.getCheckedItem();
@@ -344,7 +344,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
                 z = true;
             }
             else {
-                NullChecks.throwUninitialized("mDrawer");
+                Intrinsics.throwUninitializedPropertyAccessException("mDrawer");
                 throw null;
             }
         }

@@ -20,7 +20,7 @@ import com.talrinia.basf.R;
 import com.google.android.gms.common.d_2;
 import com.google.android.material.navigation.NavigationView;
 
-import e2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.ActionBar;
 import view.v_2;
@@ -34,7 +34,7 @@ import app.entry.HomeFragment;
 
 import x1.BaseActivity;
 
-import z3.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts a drawer and a content area that starts with HomeFragment. The drawer menu shows register
@@ -58,7 +58,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         setContentView(R.layout.activity_main);
 
         View toolbar = findViewById(R.id.toolbar);
-        k_2.c(toolbar, "findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "findViewById(R.id.toolbar)");
         setSupportActionBar((Toolbar) toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -90,11 +90,11 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         tran.commit();
 
         View drawer = findViewById(R.id.drawer_layout);
-        k_2.c(drawer, "findViewById(R.id.drawer_layout)");
+        Intrinsics.checkNotNullExpressionValue(drawer, "findViewById(R.id.drawer_layout)");
         drawerLayout = (DrawerLayout) drawer;
 
         View nav = findViewById(R.id.nav_view);
-        k_2.c(nav, "findViewById(R.id.nav_view)");
+        Intrinsics.checkNotNullExpressionValue(nav, "findViewById(R.id.nav_view)");
         navView = (NavigationView) nav;
         navView.setNavigationItemSelectedListener(new screens.MainNavListener(this));
 
@@ -102,7 +102,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         // raises a NullPointerException and the activity fails to start.
         SharedPreferences prefs = CommonUtils.sharedPreferences;
         if (prefs == null) {
-            k_2.n("mPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
             throw null;
         }
         // A stored email key counts as logged in even when its value is empty.
@@ -112,13 +112,13 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
 
     /**
      * register true shows logout, false shows register. The header email appears only when
-     * register is true and e_2.J returns false for the stored text. Otherwise the email view is
+     * register is true and the stored text is not blank. Otherwise the email view is
      * GONE.
      */
     public final void setLoggedIn(boolean register) {
         NavigationView view = this.navView;
         if (view == null) {
-            k_2.n("mNavView");
+            Intrinsics.throwUninitializedPropertyAccessException("mNavView");
             throw null;
         } else {
             Menu menu = view.getMenu();
@@ -134,7 +134,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
             menu.findItem(R.id.menu_logout).setVisible(register);
             view = this.navView;
             if (view == null) {
-                k_2.n("mNavView");
+                Intrinsics.throwUninitializedPropertyAccessException("mNavView");
                 throw null;
             } else {
                 // first child of the navigation header
@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
 
                 SharedPreferences prefs = CommonUtils.sharedPreferences;
                 if (prefs == null) {
-                    k_2.n("mPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPrefs");
                     throw null;
                 }
                 // Starts as an empty string so a null stored value still gives text to check.
@@ -151,7 +151,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
                 if (storedEmail != null) {
                     emailString = storedEmail;
                 }
-                if (register && !e_2.J(emailString)) {
+                if (register && !StringsKt.isBlank(emailString)) {
                     ((TextView)email).setText(emailString);
                     email.setVisibility(View.VISIBLE);
                 } else {
@@ -174,7 +174,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
 
             NavigationView view = navView;
             if (view == null) {
-                k_2.n("mNavView");
+                Intrinsics.throwUninitializedPropertyAccessException("mNavView");
                 throw null;
             }
 
@@ -195,7 +195,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
         int gravity = Gravity.START;
         View startDrawer;
         if (drawerLayout == null) {
-            k_2.n("mDrawer");
+            Intrinsics.throwUninitializedPropertyAccessException("mDrawer");
             throw null;
         } else {
             // A missing start drawer counts as closed here rather than an error.
@@ -204,7 +204,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
             if (isDrawerOpen) {
                 drawerLayout = this.drawerLayout;
                 if (drawerLayout == null) {
-                    k_2.n("mDrawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDrawer");
                     throw null;
                 } else {
                     gravity = Gravity.START;
@@ -234,12 +234,12 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
     public final boolean onOptionsItemSelected(MenuItem item) {
         DrawerLayout drawerLayout = this.drawerLayout;
         int gravity;
-        k_2.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar home button acts on the start drawer and consumes the event. A layout
         // without a start drawer throws IllegalArgumentException.
         if (item.getItemId() == android.R.id.home) {
             if (drawerLayout == null) {
-                k_2.n("mDrawer");
+                Intrinsics.throwUninitializedPropertyAccessException("mDrawer");
                 throw null;
             } else {
                 gravity = Gravity.START;
