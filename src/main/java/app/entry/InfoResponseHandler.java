@@ -1,5 +1,6 @@
 package app.entry;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,8 +9,8 @@ import com.talrinia.basf.R;
 
 import org.json.JSONObject;
 
-import q3.a0_2;
-import q3.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,13 +34,11 @@ public final class InfoResponseHandler extends Lambda implements Function1 {
         JSONObject response = (JSONObject) obj;
         if (response.optInt("error", -1) == 0) {
             String url2 = response.optString("image");
-            a0_2 request = q3.u_2.d().e(url2);
-            request.d = R.drawable.ic_broken_image;
-            request.c = true;
-            y_2 options = request.b;
-            options.e = true;
-            options.f = 17;
-            request.a((ImageView) root.findViewById(R.id.image), null);
+            RequestCreator request = Picasso.get().load(url2);
+            request.error(R.drawable.ic_broken_image);
+            request.fit();
+            request.centerCrop(Gravity.CENTER);
+            request.into((ImageView) root.findViewById(R.id.image), null);
 
             TextView descriptionView = root.findViewById(R.id.description);
             descriptionView.setBackground(null);

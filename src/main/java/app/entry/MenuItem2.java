@@ -1,5 +1,6 @@
 package app.entry;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,8 +12,8 @@ import java.util.Arrays;
 
 import app.decoration.ListItem;
 
-import q3.a0_2;
-import q3.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,13 +44,11 @@ public final class MenuItem2 implements ListItem {
     @Override
     public final void bind(View view) {
         ImageView imageView = view.findViewById(R.id.image);
-        a0_2 request = q3.u_2.d().e(this.imageUrl);
-        request.d = R.drawable.ic_broken_image;
-        request.c = true;
-        y_2 options = request.b;
-        options.e = true;
-        options.f = 17;
-        request.a(imageView, null);
+        RequestCreator request = Picasso.get().load(this.imageUrl);
+        request.error(R.drawable.ic_broken_image);
+        request.fit();
+        request.centerCrop(Gravity.CENTER);
+        request.into(imageView, null);
 
         TextView titleView = view.findViewById(R.id.title);
         titleView.setText(this.titleRes);

@@ -1,17 +1,17 @@
 package app.entry;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.talrinia.basf.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.decoration.ListItem;
 import kotlin.jvm.internal.Intrinsics;
-import app.image.ImageLoader;
-import app.image.ImageOptions;
-import app.image.ImageRequest;
 import kotlin.text.StringsKt;
 
 /**
@@ -32,14 +32,10 @@ public final class PostItem implements ListItem {
     public final void bind(View view) {
         TextView textView = (TextView) view.findViewById(R.id.title);
         textView.setText(this.title);
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        ImageRequest request = imageLoader.load(this.image);
-        request.errorResId = R.drawable.ic_broken_image;
-        request.fadeIn = true;
-        ImageOptions imageOptions = request.options;
-        imageOptions.centerCrop = true;
-        // 17 is Gravity.CENTER.
-        imageOptions.gravity = 17;
+        RequestCreator request = Picasso.get().load(this.image);
+        request.error(R.drawable.ic_broken_image);
+        request.fit();
+        request.centerCrop(Gravity.CENTER);
         request.into((ImageView) view.findViewById(R.id.image), null);
         MaterialRippleLayout materialRippleLayout = (MaterialRippleLayout) view.findViewById(R.id.ripple);
         String link = this.link;

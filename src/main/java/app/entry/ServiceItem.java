@@ -1,17 +1,17 @@
 package app.entry;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.talrinia.basf.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.decoration.ListItem;
 import kotlin.jvm.internal.Intrinsics;
-import app.image.ImageLoader;
-import app.image.ImageOptions;
-import app.image.ImageRequest;
 import kotlin.text.StringsKt;
 
 /**
@@ -60,14 +60,10 @@ public final class ServiceItem implements ListItem, Comparable {
             descriptionView.setVisibility(0);
             descriptionView.setText(description);
         }
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        ImageRequest request = imageLoader.load(this.image);
-        request.errorResId = R.drawable.ic_broken_image;
-        request.fadeIn = true;
-        ImageOptions imageOptions = request.options;
-        imageOptions.centerCrop = true;
-        // 17 is Gravity.CENTER.
-        imageOptions.gravity = 17;
+        RequestCreator request = Picasso.get().load(this.image);
+        request.error(R.drawable.ic_broken_image);
+        request.fit();
+        request.centerCrop(Gravity.CENTER);
         request.into((ImageView) view.findViewById(R.id.image), new ImageViewTarget(view));
         MaterialRippleLayout materialRippleLayout = (MaterialRippleLayout) view.findViewById(R.id.ripple);
         View linkView = view.findViewById(R.id.link);

@@ -40,8 +40,7 @@ import state.StateHolder;
 import state.StateValue;
 import swipe.ViewAction;
 import kotlin.Pair;
-import view.DialogBuilder;
-import view.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import compat.InsetsListener;
 import viewsupport.ViewInvalidation;
 import viewsupport.ViewLayout;
@@ -257,10 +256,9 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
                     CachedFileLocator.openUrl(activity, "https://www.instagram.com/examplepage/");
                     break;
                 case R.id.menu_logout:
-                    DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                    ((DialogParams)dialogBuilder.params).title = ((DialogParams)dialogBuilder.params).context.getText(R.string.are_you_sure);
-                    ((DialogParams)dialogBuilder.params).negativeText = ((DialogParams)dialogBuilder.params).context.getText(R.string.no);
-                    ((DialogParams)dialogBuilder.params).negativeListener = null;
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                    dialogBuilder.setTitle(R.string.are_you_sure);
+                    dialogBuilder.setNegativeButton(R.string.no, null);
                     // Only the positive button acts. The negative button has no listener.
                     dialogBuilder.setPositiveButton(R.string.ok, new LogoutConfirmListener(activity));
                     dialogBuilder.create().show();

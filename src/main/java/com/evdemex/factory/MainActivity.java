@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.util.CommonUtils;
 
 import com.talrinia.basf.R;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ import java.util.List;
 import app.entry.ActivityHost;
 import app.entry.HomeFragment;
 
-import x1.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.text.StringsKt;
 
@@ -40,7 +40,7 @@ import kotlin.text.StringsKt;
  * Hosts a drawer and a content area that starts with HomeFragment. The drawer menu shows register
  * or logout depending on whether an email key is stored in the preferences.
  */
-public final class MainActivity extends BaseActivity implements ActivityHost {
+public final class MainActivity extends AppCompatActivity implements ActivityHost {
 
     /**
      * Prefixed with the class name to keep the action distinct from others.
@@ -82,7 +82,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
             titleView.setText(R.string.app_name);
         }
 
-        d_2.e.f(this);
+        GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this);
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = new HomeFragment();
         androidx.fragment.app.FragmentTransaction tran = fm.beginTransaction();
@@ -256,7 +256,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost {
     public final void onResume() {
         super.onResume();
         // Repeated on every resume, not only in onCreate.
-        d_2.e.f(this);
+        GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this);
     }
 
     /**
