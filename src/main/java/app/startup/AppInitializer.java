@@ -1,16 +1,15 @@
 package app.startup;
 
 import android.content.Context;
-import android.os.Trace;
 
-import androidx.fragment.app.p_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-
-import io.StreamUtils;
 
 /**
  * Creates each component class at most once per instance and creates its dependencies first. All
@@ -58,7 +57,7 @@ public final class AppInitializer {
     public final Object initializeComponent(Class componentClass, HashSet inProgress) {
         Object instance;
         synchronized (lock) {
-            boolean tracing = StreamUtils.tracingEnabled();
+            boolean tracing = Trace.isEnabled();
             try {
                 if (tracing) {
                     Trace.beginSection(componentClass.getSimpleName());
@@ -70,7 +69,7 @@ public final class AppInitializer {
                 if (!this.initialized.containsKey(componentClass)) {
                     inProgress.add(componentClass);
                     try {
-                        Component component = (Component) componentClass.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                        Initializer component = (Initializer) componentClass.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                         List dependencies = component.dependencies();
                         if (!dependencies.isEmpty()) {
                             Iterator it = dependencies.iterator();
@@ -89,7 +88,7 @@ public final class AppInitializer {
                     } catch (Throwable th) {
                         // A cycle found deeper in the graph reaches callers wrapped here, as do
                         // construction and create failures.
-                        throw new p_2(th);
+                        throw new StartupException(th);
                     }
                 } else {
                     instance = this.initialized.get(componentClass);

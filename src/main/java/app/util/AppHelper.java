@@ -42,8 +42,7 @@ import swipe.ViewAction;
 import kotlin.Pair;
 import androidx.appcompat.app.AlertDialog;
 import compat.InsetsListener;
-import viewsupport.ViewInvalidation;
-import viewsupport.ViewLayout;
+import androidx.core.view.ViewCompat;
 import viewsupport.ViewSupport;
 import compat.WindowInsetsCompat;
 
@@ -60,7 +59,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -190,7 +188,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
         // Drawing is skipped when there are no insets or no foreground to paint in them.
         boolean z = insets.mImpl.getSystemWindowInsets().equals(InsetsValues.NONE) || ((ScrimLayout)target).insetForeground == null;
         ((ScrimLayout)target).setWillNotDraw(z);
-        ViewInvalidation.postInvalidateOnAnimation(navigationView);
+        ViewCompat.postInvalidateOnAnimation(navigationView);
         // The insets are consumed here, so children do not apply them a second time.
         return insets.mImpl.consumeSystemWindowInsets();
     }
@@ -198,8 +196,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
     @Override
     public final boolean dismissView(View view) {
         if(((SwipeDismissBehavior)target).canSwipeDismissView(view)) {
-            WeakHashMap viewMap = ViewSupport.viewMap;
-            boolean z = ViewLayout.getLayoutDirection(view) == 1;
+            boolean z = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
             int direction = SwipeDirection.of((SwipeDismissBehavior)target);
             // Layout direction 1 is right-to-left. The view slides left for direction 0 in RTL or
             // direction 1 in LTR, otherwise right. For example, width 300 with direction 0 in LTR

@@ -16,7 +16,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.fragment.app.p_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -28,7 +29,7 @@ import drawing.DefaultCornerStrategy;
 import drawing.DrawableState;
 import drawing.ElevatedDrawable;
 import maps.CreatorProxy;
-import module.ModuleLoader;
+import com.google.android.gms.dynamite.DynamiteModule;
 import overlay.ElevationOverlay;
 import parcel.ParcelWriter;
 import recycler.ChildLayout;
@@ -36,12 +37,11 @@ import recycler.EdgeHelper;
 import recycler.ScrollState;
 import storage.PreferenceStore;
 import tooltip.TooltipHandler;
-import views.ElevationAccess;
-import views.ViewSupport;
-import wrapping.WrappedObject;
+import androidx.core.view.ViewCompat;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.lang.reflect.Field;
-import java.util.WeakHashMap;
 
 /**
  * Static helpers for maps renderer loading, size-framed parcel fields, scroll metrics, logging and
@@ -121,7 +121,7 @@ public abstract class CommonUtils
                 mapsRemoteContext2.getClass();
                 final Resources resources = mapsRemoteContext2.getResources();
                 final CreatorProxy cachedRenderer2 = CommonUtils.cachedRenderer;
-                final WrappedObject wrappedResources = new WrappedObject(resources);
+                final IObjectWrapper wrappedResources = ObjectWrapper.wrap(resources);
                 final int versionCode = GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                 // Init payload: the module's Resources wrapped as an interface, then the client's
                 // Play services version, sent as transaction code 6.
@@ -131,8 +131,8 @@ public abstract class CommonUtils
                 cachedRenderer2.transact(data, 6);
             }
             catch (RemoteException ex2) {
-                // Remote failures are rethrown wrapped in p_2.
-                throw new p_2(ex2);
+                // Remote failures are rethrown wrapped in RuntimeRemoteException.
+                throw new RuntimeRemoteException(ex2);
             }
             return CommonUtils.cachedRenderer;
         }
@@ -140,7 +140,7 @@ public abstract class CommonUtils
     }
     
     /**
-     * Throws p_2 unless n is exactly 4. The message shows n in decimal and hex, e.g. 8 gives
+     * Throws ParseException unless n is exactly 4. The message shows n in decimal and hex, e.g. 8 gives
      * "Expected size 4 got 8 (0x8)".
      */
     public static void checkSizeIsFour(final Parcel parcel, final int n) {
@@ -152,7 +152,7 @@ public abstract class CommonUtils
             sb.append(" (0x");
             sb.append(hexString);
             sb.append(")");
-            throw new p_2(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
     
@@ -171,7 +171,7 @@ public abstract class CommonUtils
     }
     
     /**
-     * Resolves the field size from the header, which may consume one extra int, and throws p_2
+     * Resolves the field size from the header, which may consume one extra int, and throws ParseException
      * unless it equals n.
      */
     public static void enforceSize(final Parcel parcel, int readSize, final int n) {
@@ -186,7 +186,7 @@ public abstract class CommonUtils
             sb.append(" (0x");
             sb.append(hexString);
             sb.append(")");
-            throw new p_2(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
     
@@ -198,14 +198,14 @@ public abstract class CommonUtils
         if (CommonUtils.appContext == null) {
             activity.getApplicationContext();
             try {
-                CommonUtils.appContext = ModuleLoader.load(activity, ModuleLoader.remotePolicy, "com.google.android.gms.maps_dynamite").context;
+                CommonUtils.appContext = DynamiteModule.load(activity, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.maps_dynamite").getModuleContext();
                 return CommonUtils.appContext;
             }
             catch (Exception ex) {
                 if (!"com.google.android.gms.maps_dynamite".equals("com.google.android.gms.maps_dynamite")) {
                     try {
                         Log.d("r2", "Attempting to load maps_dynamite again.");
-                        CommonUtils.appContext = ModuleLoader.load(activity, ModuleLoader.remotePolicy, "com.google.android.gms.maps_dynamite").context;
+                        CommonUtils.appContext = DynamiteModule.load(activity, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.maps_dynamite").getModuleContext();
                         return CommonUtils.appContext;
                     }
                     catch (Exception ex2) {
@@ -436,7 +436,7 @@ public abstract class CommonUtils
     }
     
     /**
-     * Throws p_2 unless the parcel position is exactly n, whether it is short of n or past it.
+     * Throws ParseException unless the parcel position is exactly n, whether it is short of n or past it.
      */
     public static void checkNoOverread(final Parcel parcel, final int n) {
         if (parcel.dataPosition() == n) {
@@ -445,7 +445,7 @@ public abstract class CommonUtils
         final StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
         sb.append(n);
-        throw new p_2(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
     
     /**
@@ -545,8 +545,7 @@ public abstract class CommonUtils
         ViewParent parent;
         for (n = 0.0f, parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             final View view3 = (View)parent;
-            final WeakHashMap animatorMap = ViewSupport.animatorMap;
-            n += ElevationAccess.getElevation(view3);
+            n += ViewCompat.getElevation(view3);
         }
         final DrawableState state = drawable.state;
         if (state.parentElevation != n) {
@@ -608,7 +607,7 @@ public abstract class CommonUtils
             else {
                 concat = new String("Expected object header. Got 0x");
             }
-            throw new p_2(concat, parcel);
+            throw new SafeParcelReader.ParseException(concat, parcel);
         }
         final int n = size + dataPosition;
         // The first check rejects a size large enough to overflow the end below the start; the
@@ -621,7 +620,7 @@ public abstract class CommonUtils
         sb.append(dataPosition);
         sb.append(" end=");
         sb.append(n);
-        throw new p_2(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
     
     /**

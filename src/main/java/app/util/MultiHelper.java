@@ -37,6 +37,11 @@ import tasks.TaskResult;
 import view.BottomSheetHolder;
 import view.ExceptionForwarder;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.material.internal.ViewUtils;
+
 /**
  * Each method treats primary and secondary as the types it needs. An instance built for one
  * purpose therefore throws ClassCastException if another purpose's method is called on it.
@@ -284,10 +289,10 @@ public final class MultiHelper
         return viewModel;
     }
 
-    public final int resolvePlayServicesCode(Context context, com.google.android.gms.common.internal.a_2 client) {
-        support.PreferenceStore.requireNonNull(context);
-        support.PreferenceStore.requireNonNull(client);
-        int version = client.h();
+    public final int resolvePlayServicesCode(Context context, BaseGmsClient client) {
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(client);
+        int version = client.getMinApkVersion();
         // In the per-version cache, -1 marks a version not looked up yet.
         int code = ((SparseIntArray) this.secondary).get(version, -1);
         if (code == -1) {
@@ -310,7 +315,7 @@ public final class MultiHelper
             if (code == -1) {
                 // Only when no higher available version is cached is the checker asked. Its answer
                 // is cached even when nonzero.
-                code = ((com.google.android.gms.common.e_2) this.primary).c(context, version);
+                code = ((GoogleApiAvailabilityLight) this.primary).isGooglePlayServicesAvailable(context, version);
             }
             ((SparseIntArray) this.secondary).put(version, code);
         }
@@ -329,7 +334,7 @@ public final class MultiHelper
         InsetsValues impl3 = impl1.getInsets(32);
         BottomSheetBehavior behaviorRef = (BottomSheetBehavior) holder.behavior;
         behaviorRef.v = impl2.top;
-        boolean isRtl = ui.Checks.isRtl(view);
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
