@@ -5,12 +5,11 @@ package c4;
 import java.io.IOException;
 
 import app.util.CacheEditor;
-import m4.u_2;
 import okio.Buffer;
 import okio.ForwardingSink;
 import okio.Sink;
 
-public class c_2 extends ForwardingSink implements u_2 {
+public class c_2 extends ForwardingSink {
     public final CacheEditor editor;
     private boolean hasErrors;
 

@@ -6,13 +6,13 @@ import java.io.File;
 import java.io.IOException;
 
 import app.util.CacheEditor;
-import g2.i_2;
+import okhttp3.internal.io.FileSystem;
 
 public class f_2 {
     public final Object a;
     public final int h;
 
-    public f_2(i_2 fileSystem, int valueCount) {
+    public f_2(FileSystem fileSystem, int valueCount) {
         this.a = fileSystem;
         this.h = valueCount;
     }
@@ -28,7 +28,7 @@ public class f_2 {
             for (int i = 0; i < h; i++) {
                 File file = entry.d[i];
                 try {
-                    ((i_2) a).b(file);
+                    ((FileSystem) a).delete(file);
                 } catch (IOException ignored) {
                 }
             }

@@ -8,7 +8,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Objects;
-import java.util.logging.Logger;
+
+import okhttp3.internal.io.FileSystem;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * All state changes on an edit happen while holding the lock of the editor object.
@@ -48,8 +51,8 @@ public final class CacheEditor {
      * Returns a sink that discards its data when another edit owns the entry, or when the file
      * still cannot be opened after one retry.
      */
-    public final m4.u_2 newSink(int index) {
-        m4.n_2 nullSink;
+    public final Sink newSink(int index) {
+        Sink nullSink;
         synchronized ((c4.f_2) editor) {
             if (this.committed) {
                 throw new IllegalStateException();
@@ -63,33 +66,27 @@ public final class CacheEditor {
                 }
                 File file = entry.d[index];
 
-                m4.a_2 sink;
+                Sink sink;
                 try {
-                    ((g2.i_2) ((c4.f_2) editor).a).getClass();
+                    ((FileSystem) ((c4.f_2) editor).a).getClass();
                     try {
-                        Logger logger = m4.o_2.a;
                         if (file == null) {
                             throw new IllegalArgumentException("file == null");
                         }
                         FileOutputStream stream = new FileOutputStream(file);
-                        m4.x_2 timeout = new m4.x_2();
-                        sink = new m4.a_2(stream, timeout);
+                        sink = Okio.sink(stream);
                     } catch (FileNotFoundException fileNotFoundException) {
                         // Create the missing parent directories and try once more
                         file.getParentFile().mkdirs();
-                        Logger logger = m4.o_2.a;
                         FileOutputStream stream = new FileOutputStream(file);
-                        m4.x_2 timeout = new m4.x_2();
-                        sink = new m4.a_2(stream, timeout);
+                        sink = Okio.sink(stream);
                     }
                 } catch (FileNotFoundException ffne) {
-                    Logger logger = m4.o_2.a;
-                    return new m4.n_2();
+                    return Okio.blackhole();
                 }
                 return new c4.c_2(this, sink);
             }
-            Logger logger = m4.o_2.a;
-            nullSink = new m4.n_2();
+            nullSink = Okio.blackhole();
         }
         return nullSink;
     }
@@ -125,7 +122,7 @@ public final class CacheEditor {
         for (int i = 0; i < ((c4.f_2) this.editor).h; ++i) {
             // An IOException on one file is ignored, so every file up to h is still attempted.
             try {
-                ((g2.i_2) ((c4.f_2) this.editor).a).b(entry1.d[i]);
+                ((FileSystem) ((c4.f_2) this.editor).a).delete(entry1.d[i]);
             } catch (IOException exception) {
             }
         }
