@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The constructor always sets version 6 and a null extra.
  */
-public final class EventLogTask extends BaseTask2 {
+public final class EventLogTask extends SafeRunnable {
 
     public final String name;
     public final int version;

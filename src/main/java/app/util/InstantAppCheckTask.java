@@ -7,7 +7,7 @@ import com.google.android.instantapps.InstantApps;
 /**
  * Records whether the app runs as an instant app and then notifies listeners.
  */
-public final class InstantAppCheckTask extends BaseTask2 {
+public final class InstantAppCheckTask extends SafeRunnable {
    public final InstantAppState state;
 
    public InstantAppCheckTask(InstantAppState state) {

@@ -6,7 +6,7 @@ import streaming.StreamingSession;
 import stream.StreamUtils;
 
 /** Deferred action whose work is selected by {@code kind}. */
-public final class PendingActionTask extends BaseTask2 {
+public final class PendingActionTask extends SafeRunnable {
 
     public final int kind;
 

@@ -16,10 +16,10 @@ import java.util.Objects;
 
 /**
  * The kind picks the behaviour. 0 writes one event frame, 1 runs the startup restore and plugin
- * registration, and any other kind hands extra to the ResultCallback in arg. The casts of owner,
+ * registration, and any other kind hands extra to the Consumer in arg. The casts of owner,
  * arg and extra depend on the kind.
  */
-public final class StartupTask2 extends BaseTask2 {
+public final class StartupTask2 extends SafeRunnable {
    public final int kind;
    public final BaseStateMachine owner;
    public final Object arg;

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Collections;
 
-public final class StateChangeTask extends BaseTask2 {
+public final class StateChangeTask extends SafeRunnable {
     public final int kind;
     public final Object owner;
     public final boolean flag;

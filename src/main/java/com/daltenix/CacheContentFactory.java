@@ -48,7 +48,7 @@ public class CacheContentFactory extends DalteNixContentFactory {
                         // A task cancelled before execute() still reports isCancelled(), so the
                         // thread below starts only when a download target was set.
                         if (!fileAsyncTask.isCancelled()) {
-                            Thread thread = new Thread(new androidx.activity.b_2(12, fileAsyncTask));
+                            Thread thread = new Thread(new com.talrinia.sdk.TimeoutTask(12, fileAsyncTask));
                             thread.start();
                         }
                     }

@@ -23,7 +23,7 @@ import com.google.android.material.navigation.NavigationView;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.ActionBar;
-import view.v_2;
+import view.ContentChangeReceiver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class MainActivity extends AppCompatActivity implements ActivityHos
      * Prefixed with the class name to keep the action distinct from others.
      */
     public static final String actionChangeContent = MainActivity.class.getName() + ".ACTION_CHANGE_CONTENT";
-    public final v_2 contentReceiver = new v_2(1, this);
+    public final ContentChangeReceiver contentReceiver = new ContentChangeReceiver(1, this);
 
     public DrawerLayout drawerLayout;
     public NavigationView navView;
@@ -267,7 +267,7 @@ public final class MainActivity extends AppCompatActivity implements ActivityHos
         super.onStart();
         // register the receiver for the change-content action
         v0.b_2 broadcastManager = v0.b_2.a(this);
-        v_2 receiver = this.contentReceiver;
+        ContentChangeReceiver receiver = this.contentReceiver;
         IntentFilter filter = new IntentFilter(actionChangeContent);
         // Both maps change under the one lock on b, so a record never sits in one map without the
         // other.
@@ -298,7 +298,7 @@ public final class MainActivity extends AppCompatActivity implements ActivityHos
         super.onStop();
         // unregister the receiver from every action it was registered for
         v0.b_2 broadcastManager = v0.b_2.a(this);
-        v_2 receiver = this.contentReceiver;
+        ContentChangeReceiver receiver = this.contentReceiver;
         HashMap receivers = broadcastManager.b;
         synchronized (receivers) {
             ArrayList records = (ArrayList) broadcastManager.b.remove(receiver);

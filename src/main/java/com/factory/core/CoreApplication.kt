@@ -10,14 +10,14 @@ import app.util.Analytics
 import app.util.ClientInfo
 import app.util.CommonUtils
 import app.util.DelayedTask
+import app.util.Feature
 import app.util.PendingActionTask
 import app.util.StartupTask2
 import app.util.TaskQueue
 import app.util.Telemetry
 import app.util.ViewTarget
-import app.util.g_2
+import app.util.AnalyticsCore
 import com.talrinia.basf.R
-import q2.Feature
 import app.api.ApiClient
 import app.api.NetworkInterceptor
 import java.io.File
@@ -58,8 +58,8 @@ class CoreApplication : Application() {
             ViewTarget.context = applicationContext
             ClientInfo.getInstance().fallback = apiKey
 
-            val sdk = g_2.j()
-            val initialized = g_2.j
+            val sdk = AnalyticsCore.getInstance()
+            val initialized = AnalyticsCore.initialized
             // The flag is set only after every setup task below is queued, so a second call
             // meanwhile still passes this check.
             if (initialized.get()) {
@@ -70,7 +70,7 @@ class CoreApplication : Application() {
                     CommonUtils.logChunked(2, "Overridden call to register. Flurry is already initialized")
                 }
                 TaskQueue.getInstance()
-                sdk.c(StartupTask2(sdk, this, list, 1))
+                sdk.runAsync(StartupTask2(sdk, this, list, 1))
 
                 // Lazily creates the shared Analytics under the class lock, so concurrent callers get the
                 // same instance.
@@ -116,10 +116,10 @@ class CoreApplication : Application() {
                 CommonUtils.loggingDisabled = false
                 CommonUtils.logLevel = 6
 
-                sdk.c(DelayedTask(1, Telemetry.getInstance().stateSource, 10000L))
-                sdk.c(DelayedTask(2, Telemetry.getInstance().sessionManager, null))
-                sdk.c(PendingActionTask(sdk, 0, this, 0))
-                sdk.c(DelayedTask(6, Telemetry.getInstance().dispatcher, false))
+                sdk.runAsync(DelayedTask(1, Telemetry.getInstance().stateSource, 10000L))
+                sdk.runAsync(DelayedTask(2, Telemetry.getInstance().sessionManager, null))
+                sdk.runAsync(PendingActionTask(sdk, 0, this, 0))
+                sdk.runAsync(DelayedTask(6, Telemetry.getInstance().dispatcher, false))
                 // Set last so the flag turns true only after every setup task is queued.
                 initialized.set(true)
             }

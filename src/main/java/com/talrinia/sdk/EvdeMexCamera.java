@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 
 import timing.FinderTimeout;
 
@@ -97,7 +96,7 @@ public class EvdeMexCamera extends DalteNixActivityCompat implements DalteNixSea
     public String lastItemId = null;
     public View refreshButton, restartFinderButton;
     public boolean lockedCollection = false, singleTrack = false;
-    public final FinderTimeout finderTimeout = new FinderTimeout(new b_2(11, this));
+    public final FinderTimeout finderTimeout = new FinderTimeout(new TimeoutTask(11, this));
     public EvdeMexCamera cameraInstance;
 
     // analytics

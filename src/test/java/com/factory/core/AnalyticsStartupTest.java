@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.util.g_2;
+import app.util.AnalyticsCore;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,9 +24,9 @@ public class AnalyticsStartupTest {
     @Test
     public void analyticsStartupTasksFinishAndWriteTheirFrames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(g_2.j.get());
+        assertTrue(AnalyticsCore.initialized.get());
         CountDownLatch done = new CountDownLatch(1);
-        g_2.j().c(done::countDown);
+        AnalyticsCore.getInstance().runAsync(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
         File frames = new File(app.getFilesDir(), ".yflurryframes");

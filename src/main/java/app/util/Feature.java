@@ -1,4 +1,4 @@
-package q2;
+package app.util;
 
 import android.os.Build;
 

@@ -1,9 +1,7 @@
-package androidx.activity;
+package com.talrinia.sdk;
 
 import android.os.AsyncTask;
 import android.view.View;
-
-import com.talrinia.sdk.EvdeMexCamera;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -11,21 +9,20 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Runnable whose work is chosen by {@code kind} (not part of androidx: the app's own merged
- * lambdas, named so by the build).
+ * Runnable whose work is chosen by {@code kind}.
  * <ul>
  * <li>11: the camera's finder timed out: stop the finder and its animation, offer the restart
  * button.</li>
  * <li>12: watch a video download: wait for it at most {@link #DOWNLOAD_LIMIT_MS}, then cancel it.</li>
  * </ul>
  */
-public final class b_2 implements Runnable {
+public final class TimeoutTask implements Runnable {
     public static final long DOWNLOAD_LIMIT_MS = 120000L;
 
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public TimeoutTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -10,12 +10,12 @@ import com.evdemex.factory.MainActivity;
  * MainActivity's receiver for MainActivity.actionChangeContent (kind 1): acts as if the drawer item
  * named by the "menuId" extra were chosen.
  */
-public final class v_2 extends BroadcastReceiver {
+public final class ContentChangeReceiver extends BroadcastReceiver {
 
     public final int kind;
     public final MainActivity activity;
 
-    public v_2(int kind, MainActivity activity) {
+    public ContentChangeReceiver(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

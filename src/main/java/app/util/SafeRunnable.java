@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-public abstract class BaseTask2 implements Runnable {
+public abstract class SafeRunnable implements Runnable {
     @Override
     public final void run() {
         // Any Throwable from execute, Errors included, is logged and reported and never rethrown
