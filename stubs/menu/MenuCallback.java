@@ -1,6 +1,8 @@
 // Stands in for appcompat's MenuPresenter.Callback (onCloseMenu).
 package menu;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public interface MenuCallback {
-    void onCloseMenu(MenuModel menu);
+    void onCloseMenu(MenuBuilder menu);
 }

@@ -3,8 +3,8 @@ package navdrawer;
 
 import android.view.MenuItem;
 
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public interface DrawerHook {
-    boolean onNavigationItemSelected(MenuModel menu, MenuItem item);
+    boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item);
 }

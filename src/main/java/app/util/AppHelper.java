@@ -28,7 +28,7 @@ import helpers.CachedFileLocator;
 import hooks.Hook;
 import logging.LogRegistry;
 import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 import navdrawer.DrawerHook;
 import navdrawer.NavMenuPresenter;
 import navdrawer.ScrimLayout;
@@ -114,7 +114,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
     }
 
     @Override
-    public final void onCloseMenu(MenuModel menu) {
+    public final void onCloseMenu(MenuBuilder menu) {
     }
 
     public AppHelper(SwipeDismissBehavior behavior0) {
@@ -222,7 +222,7 @@ public final class AppHelper implements Hook, ViewAction, DrawerHook, InsetsList
     }
 
     @Override
-    public final boolean onNavigationItemSelected(MenuModel menu, MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuBuilder menu, MenuItem menuItem) {
         boolean z = false;
         // target is the drawer listener that runs this handler (screens.MainNavListener).
         Object listener = target;

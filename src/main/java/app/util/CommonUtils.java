@@ -22,10 +22,10 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import corners.CornerStrategy;
-import drawing.AlternateCornerStrategy;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
 import drawing.BufferPool;
-import drawing.DefaultCornerStrategy;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import drawing.DrawableState;
 import drawing.ElevatedDrawable;
 import maps.CreatorProxy;
@@ -370,22 +370,22 @@ public abstract class CommonUtils
     }
     
     /**
-     * Only 1 selects AlternateCornerStrategy; 0 and every other value give DefaultCornerStrategy.
+     * Only 1 selects CutCornerTreatment; 0 and every other value give RoundedCornerTreatment.
      */
-    public static CornerStrategy createStrategy(final int n) {
+    public static CornerTreatment createStrategy(final int n) {
         Object o;
         if (n != 0) {
             if (n != 1) {
-                o = new DefaultCornerStrategy();
+                o = new RoundedCornerTreatment();
             }
             else {
-                o = new AlternateCornerStrategy();
+                o = new CutCornerTreatment();
             }
         }
         else {
-            o = new DefaultCornerStrategy();
+            o = new RoundedCornerTreatment();
         }
-        return (CornerStrategy)o;
+        return (CornerTreatment)o;
     }
     
     public static BufferPool createEmptyState() {

@@ -22,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.WeakHashMap;
 
 import compat.InsetsImpl;
@@ -31,15 +30,15 @@ import compat.WindowInsetsCompat;
 import graphics.InsetsValues;
 import signal.ConnectionCallbacks;
 import streams.StreamUtils;
-import tasks.ResultCallbacks;
-import tasks.ResultSource;
-import tasks.TaskResult;
 import view.BottomSheetHolder;
 import view.ExceptionForwarder;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.internal.ViewUtils;
 
 /**
@@ -47,7 +46,7 @@ import com.google.android.material.internal.ViewUtils;
  * purpose therefore throws ClassCastException if another purpose's method is called on it.
  */
 public final class MultiHelper
-        implements ConnectionCallbacks, ResultCallbacks, InsetsListener {
+        implements ConnectionCallbacks, OnCompleteListener, InsetsListener {
     public Object primary;
     public Object secondary;
     public static MultiHelper instance;
@@ -251,8 +250,8 @@ public final class MultiHelper
     }
 
     @Override
-    public final void removeEntry(TaskResult result) {
-        ((Map) ((CacheManager) primary).pending).remove((ResultSource) secondary);
+    public final void onComplete(Task result) {
+        ((CacheManager) primary).pending.remove((TaskCompletionSource) secondary);
     }
 
     /**

@@ -1,5 +1,0 @@
-// Stands in for com.google.android.gms.tasks.Task as handed to a completion listener.
-package tasks;
-
-public class TaskResult {
-}
