@@ -1,6 +1,6 @@
 package app.util;
 
-import app.enums.EnumValues;
+import enums.EnumValues;
 
 /**
  * Maps values(6) ordinals 1 to 5 onto 5, 1, 2, 3 and 4. Ordinal 0 and any other unlisted ordinal

@@ -29,7 +29,7 @@ import compat.InsetsListener;
 import compat.WindowInsetsCompat;
 import graphics.InsetsValues;
 import signal.ConnectionCallbacks;
-import streams.StreamUtils;
+import app.io.StreamUtils;
 import view.BottomSheetHolder;
 import view.ExceptionForwarder;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talrinia.sdk.EvdeMexCamera;
 
-import timers.HideControlsRunnable;
 
 public final class ControlClickListener implements View.OnClickListener {
     public final int position;
@@ -24,7 +23,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 camera.finish();
                 break;
             default:
-                ((HideControlsRunnable) camera.finderTimeout.task).fired = false;
+                camera.finderTimeout.task.fired = false;
                 // 8 is View.GONE.
                 camera.restartFinderButton.setVisibility(8);
                 camera.startFinder();

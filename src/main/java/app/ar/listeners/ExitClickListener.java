@@ -6,7 +6,6 @@ import android.view.View;
 import com.daltenix.DalteNixTracking;
 import com.talrinia.sdk.EvdeMexCamera;
 
-import timers.HideControlsRunnable;
 
 public final class ExitClickListener implements View.OnClickListener {
     public long lastBackTime;
@@ -20,7 +19,7 @@ public final class ExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // After a finder timeout this button acts as restart instead.
-        if(((HideControlsRunnable) camera.finderTimeout.task).fired)
+        if(camera.finderTimeout.task.fired)
             camera.restartFinderButton.performClick();
         else {
             long currentTime = System.currentTimeMillis();

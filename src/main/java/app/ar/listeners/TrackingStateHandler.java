@@ -1,6 +1,5 @@
 package app.ar.listeners;
 
-import android.os.Handler;
 
 import com.daltenix.DalteNixContent;
 import com.daltenix.DalteNixContentVideo;
@@ -11,7 +10,6 @@ import com.talrinia.sdk.EvdeMexCamera;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import timers.HideControlsRunnable;
 import timing.FinderTimeout;
 
 public final class TrackingStateHandler implements DalteNixTracking.TrackingEventsHandler {
@@ -34,7 +32,7 @@ public final class TrackingStateHandler implements DalteNixTracking.TrackingEven
     	EvdeMexCamera.clearFrameAnimation(camera);
     	camera.cameraFrame.setColorFilter(highlightColor);
         FinderTimeout timeout = camera.finderTimeout;
-        ((Handler) timeout.handler).removeCallbacks((HideControlsRunnable) timeout.task);
+        timeout.handler.removeCallbacks(timeout.task);
         // 0 is View.VISIBLE and 8 is View.GONE.
         if(camera.restartFinderButton.getVisibility() == 0)
             camera.restartFinderButton.setVisibility(8);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -184,12 +183,12 @@ public class EvdeMexCamera extends DalteNixActivityCompat implements DalteNixSea
         cameraFrame.startAnimation(finderAnimation);
         sdk.startFinder();
         // timeout of finder after 10 sec
-        ((Handler) finderTimeout.handler).removeCallbacks((HideControlsRunnable) finderTimeout.task);
-        HideControlsRunnable timeoutTask = (HideControlsRunnable) finderTimeout.task;
+        finderTimeout.handler.removeCallbacks(finderTimeout.task);
+        HideControlsRunnable timeoutTask = finderTimeout.task;
         // fired is what onResume reads to choose between refreshing and re-arming, so it is reset
         // together with the re-posted timeout.
         timeoutTask.fired = false;
-        ((Handler) finderTimeout.handler).postDelayed(timeoutTask, 10000L);
+        finderTimeout.handler.postDelayed(timeoutTask, 10000L);
     }
 
     @Override
@@ -275,14 +274,14 @@ public class EvdeMexCamera extends DalteNixActivityCompat implements DalteNixSea
     @Override
     public final void onResume() {
         super.onResume();
-        HideControlsRunnable timeoutTask = (HideControlsRunnable) finderTimeout.task;
+        HideControlsRunnable timeoutTask = finderTimeout.task;
         // If the timeout fired while the screen was away, the refresh button is clicked; otherwise
         // a fresh 10 s timeout is posted, since onPause removed the pending one.
         if (timeoutTask.fired) {
             refreshButton.performClick();
         } else {
             timeoutTask.fired = false;
-            ((Handler) finderTimeout.handler).postDelayed(timeoutTask, 10000L);
+            finderTimeout.handler.postDelayed(timeoutTask, 10000L);
         }
     }
 
@@ -499,7 +498,7 @@ public class EvdeMexCamera extends DalteNixActivityCompat implements DalteNixSea
         tracking.stopTracking();
         tracking.removeAllItems();
         // stop additional checker from firing
-        ((Handler) finderTimeout.handler).removeCallbacks((HideControlsRunnable) finderTimeout.task);
+        finderTimeout.handler.removeCallbacks(finderTimeout.task);
         super.finish();
     }
 
@@ -508,6 +507,6 @@ public class EvdeMexCamera extends DalteNixActivityCompat implements DalteNixSea
         // onResume decides later whether to re-arm the timeout or refresh.
         super.onPause();
         // stop additional checker from firing
-        ((Handler) finderTimeout.handler).removeCallbacks((HideControlsRunnable) finderTimeout.task);
+        finderTimeout.handler.removeCallbacks(finderTimeout.task);
     }
 }
