@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * One listener for several clicks. actionId picks the branch and the payload type: 0 an
- * ArLauncherFragment, 1 a link string, 2 a MenuItem2, 3 a PostItem, 4 a ServiceItem, anything else
+ * ArLauncherFragment, 1 a link string, 2 a HomeMenuItem, 3 a PostItem, 4 a ServiceItem, anything else
  * an EventItem.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -90,8 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MenuItem2 menuItem = (MenuItem2) payload;
-                ArrayList arrayList = MenuItem2.ITEMS;
+                HomeMenuItem menuItem = (HomeMenuItem) payload;
+                ArrayList arrayList = HomeMenuItem.ITEMS;
                 Intrinsics.checkNotNullParameter(menuItem, "this$0");
                 // Sends a local broadcast telling MainActivity to switch content to this menu
                 // item's menuId.

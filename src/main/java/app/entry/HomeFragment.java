@@ -34,9 +34,9 @@ public final class HomeFragment extends Fragment {
         recyclerView.setClipToPadding(false);
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        ArrayList list = MenuItem2.ITEMS;
-        // The adapter shows the shared static MenuItem2.ITEMS list, so each item binds through
-        // MenuItem2.bind.
+        ArrayList list = HomeMenuItem.ITEMS;
+        // The adapter shows the shared static HomeMenuItem.ITEMS list, so each item binds through
+        // HomeMenuItem.bind.
         recyclerView.setAdapter(new ItemAdapter(R.layout.menu_item, list));
         recyclerView.addItemDecoration(new DividerDecoration(recyclerView.getContext()));
     }

@@ -17,17 +17,17 @@ import com.squareup.picasso.RequestCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MenuItem2 implements ListItem {
+public final class HomeMenuItem implements ListItem {
 
     /**
      * The four fixed home menu entries. Their order is the display order in HomeFragment.
      */
     public static final ArrayList ITEMS = new ArrayList<>(
-            Arrays.asList(new MenuItem2[] {
-                    new MenuItem2("https://assets.example/menu/ar_screen.png", R.string.ar_exp, R.id.menu_ar),
-                    new MenuItem2("https://assets.example/menu/productos.png", R.string.services, R.id.menu_services),
-                    new MenuItem2("https://assets.example/menu/noticias.png", R.string.posts, R.id.menu_posts),
-                    new MenuItem2("https://assets.example/menu/agenda.png", R.string.agenda, R.id.menu_agenda)
+            Arrays.asList(new HomeMenuItem[] {
+                    new HomeMenuItem("https://assets.example/menu/ar_screen.png", R.string.ar_exp, R.id.menu_ar),
+                    new HomeMenuItem("https://assets.example/menu/productos.png", R.string.services, R.id.menu_services),
+                    new HomeMenuItem("https://assets.example/menu/noticias.png", R.string.posts, R.id.menu_posts),
+                    new HomeMenuItem("https://assets.example/menu/agenda.png", R.string.agenda, R.id.menu_agenda)
             })
     );
 
@@ -35,7 +35,7 @@ public final class MenuItem2 implements ListItem {
     public final String imageUrl;
     public final int menuId;
 
-    public MenuItem2(String str, int i, int i2) {
+    public HomeMenuItem(String str, int i, int i2) {
         this.titleRes = i;
         this.imageUrl = str;
         this.menuId = i2;
@@ -60,10 +60,10 @@ public final class MenuItem2 implements ListItem {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof MenuItem2)) {
+        if (!(obj instanceof HomeMenuItem)) {
             return false;
         }
-        MenuItem2 menuItem = (MenuItem2) obj;
+        HomeMenuItem menuItem = (HomeMenuItem) obj;
         // Equality uses all three fields; the URL comparison goes through Intrinsics.areEqual.
         if (this.titleRes != menuItem.titleRes || !Intrinsics.areEqual(this.imageUrl, menuItem.imageUrl) || this.menuId != menuItem.menuId) {
             return false;
